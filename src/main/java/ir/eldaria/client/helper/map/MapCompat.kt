@@ -1,0 +1,1 @@
+package ir.eldaria.client.helper.map

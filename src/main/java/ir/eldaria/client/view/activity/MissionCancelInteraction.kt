@@ -1,0 +1,31 @@
+package ir.eldaria.client.view.activity
+
+import android.os.Handler
+import android.os.Looper
+
+import ir.eldaria.client.App
+import ir.eldaria.client.dao.model.ModelMission
+import ir.eldaria.client.view.fragment.mission.DialogMissionCancel
+
+internal class MissionCancelInteraction(private val isCancel : Boolean , private val main : ActivityMain
+                                        , private val res : ModelMission
+                                        , private val orderId : String) : DialogMissionCancel.Interaction
+{
+    override fun onDone() {
+
+        // A dialog that is not a cancellation closes without touching the stored mission.
+        if (isCancel) {
+            // Deletion and list refresh wait 1200 ms on the main looper, so the log and map
+            // clearing below run first.
+            Handler(Looper.getMainLooper()).postDelayed({
+                App.db.appDao().deleteMission(orderId.toInt())
+                main.getFragmentMissionList().refreshMissionFromDb()
+            }, 1200)
+            main.getFragmentMissionList().setLog(res, "cancel", "canceled order", res.toString())
+
+            res.missionBurned = true
+            main.frgHome.clearMap()
+        }
+    }
+
+}

@@ -1,0 +1,113 @@
+package ir.eldaria.client.view.activity
+
+import android.app.Activity
+import android.view.View
+
+import com.google.gson.Gson
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+
+import ir.eldaria.client.App
+import ir.eldaria.client.R
+import ir.eldaria.client.dao.api.ApiDelegates
+import ir.eldaria.client.dao.db.SharedPreferencesHelper
+import ir.eldaria.client.dao.model.ModelMission
+import ir.eldaria.client.view.fragment.mission.DialogMissionCancel
+
+import java.util.Locale
+
+/**
+ * Update and cancel notices end in a dialog; new orders are stored unless they are rejected.
+ */
+class MissionDataResponseHandler(private val  isUpdate : Boolean,private val main : ActivityMain,private val isCancel : Boolean
+                                 ,private val bodyDataFromFcm: String,private val  orderId:String) : ApiDelegates.OnWebServicesResponse {
+    override fun onSuccess(response : Any) {
+
+        try {
+            val jsonElement: JsonElement = Gson().toJsonTree(response)
+            val jsonObject: JsonObject? = jsonElement.asJsonObject
+            val getMission = Gson().fromJson(jsonObject.toString(), ModelMission::class.java)
+
+            /* update the mission ids */
+            App.db.appDao().deleteMissionIds(getMission.orderId)
+
+            val context = SharedPreferencesHelper(App.context_2)
+            var singleAcceptMission = false
+
+            // Single-order mode: when multi_mission is off and any mission is already active, new
+            // orders are refused.
+            if (!context.sharedPreferencesLoad("multi_mission", false) && !App.db.appDao().allMissionActive.isNullOrEmpty())
+                singleAcceptMission = true
+
+            if (isUpdate) {
+                // Only a mission that is already stored gets updated, but the dialog below is
+                // shown either way.
+                if (App.db.appDao().getMission(getMission.orderId) != null) {
+                    App.db.appDao().updateMission(getMission)
+                    main.getFragmentMissionList().refreshMissionFromDb()
+                }
+                // Without a title from the server, the text becomes the update label followed by
+                // the order id.
+                var description = getMission.title
+                if(description==null)
+                    description= main.getString(R.string.mission_update) + " " + getMission.orderId.toString()
+                DialogMissionCancel.newInstance(isCancel, getMission.orderId.toString(), bodyDataFromFcm, description
+                            ,MissionCancelInteraction(isCancel ,main ,getMission ,orderId))
+                            .show(main.supportFragmentManager, "missionCancel")
+            } else {
+                // DELIVERED and FINISHED orders are never inserted; Locale.ROOT keeps the
+                // upper-casing independent of the device language.
+                if (!singleAcceptMission &&
+                                getMission.orderState.toUpperCase(Locale.ROOT) != "DELIVERED" &&
+                                        getMission.orderState.toUpperCase(Locale.ROOT) != "FINISHED") {
+                    App.db.appDao().insertMission(getMission)
+                    main.getFragmentMissionList().refreshMissionFromDb()
+                } else {
+                    // The toast tells a rejected state apart from the single-order limit, and both
+                    // append orderId-orderState.
+                    if (!singleAcceptMission) {
+                        App.getApp(main.getApplication()).toaster(
+                                "بار  ارسالی قابل پردازش نیست."
+                                        + getMission.orderId.toString() + "-" + getMission.orderState)
+                    } else
+                        App.getApp(main.getApplication()).toaster(
+                                " شما امکان دریافت چند بار  را ندارید."
+                                        + getMission.orderId.toString() + "-" + getMission.orderState)
+                }
+            }
+
+        } catch (e : Exception) {
+            // Any parse or database failure is reported with the raw JSON, but only when a stored
+            // profile supplies the vehicle id.
+            val jsonElement: JsonElement = Gson().toJsonTree(response)
+            val jsonObject: JsonObject? = jsonElement.asJsonObject
+            val context = SharedPreferencesHelper(App.context.get()!!).currentUserDataFullProfile
+
+            context?.let { main.reportMalformedJson(it.vehicleId.toString(),"Exception in getOrderDetail: "+ e.message,jsonObject.toString() ) }
+
+            App.getApp(main.getApplication()).toaster(
+                    main.getString(R.string.malformed_data, orderId), main as Activity)
+        }
+    }
+
+    override fun onResult(responseCode : Int) {
+
+        // The header progress indicator is hidden whatever the response code is.
+        main.binding.headerBar.progressStatus.visibility = View.GONE
+    }
+
+    override fun onConflict() {
+
+    }
+
+    override fun onLogOut() {
+
+    }
+
+    override fun onFailed(error : String) {
+
+        App.getApp(main.getApplication()).toaster(error)
+    }
+
+
+}

@@ -1,0 +1,189 @@
+package ir.eldaria.client.view.fragment.messages
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.google.gson.Gson
+import com.jcodecraeer.xrecyclerview.XRecyclerView
+import ir.eldaria.client.App
+import ir.eldaria.client.dao.api.ApiBase
+import ir.eldaria.client.dao.api.ApiDelegates
+import ir.eldaria.client.dao.db.SharedPreferencesHelper
+import ir.eldaria.client.dao.model.ModelMessages
+import ir.eldaria.client.dao.model.ResponseMessages
+import ir.eldaria.client.dao.model.ResponsePagination
+import ir.eldaria.client.dao.model.ResponseProfileDetail
+import ir.eldaria.client.databinding.FrgMessagesBinding
+import ir.eldaria.client.view.fragment.base.FragmentBase
+
+class FragmentMessages : FragmentBase() {
+
+    private var _binding: FrgMessagesBinding? = null
+    /**
+     * Only valid between onCreateView and onDestroyView; reading it outside that window throws.
+     */
+    private val binding get() = _binding!!
+    private val messages = ArrayList<ModelMessages>()
+    private lateinit var adapterMessages: AdapterMessages
+    /**
+     * Stays at Int.MAX_VALUE until the first response, so load-more is not blocked before
+     * totalPages is known.
+     */
+    private var lastPageOfData = Int.MAX_VALUE
+    /**
+     * 0 means no page has been requested yet; pages start at 1, as set in
+     * getDataFromServerFirstTime.
+     */
+    private var currentPageOfData = 0
+    var delegate: OnMessagesListener? = null
+
+    interface OnMessagesListener {
+        fun onBack()
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, bundle: Bundle?): View? {
+        _binding = FrgMessagesBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onResume() {
+        super.onResume()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+
+        adapterMessages = AdapterMessages(App.context_2, messages, object : AdapterMessages.Interaction {
+            override fun onClick(item: ModelMessages, position: Int) {
+            }
+        })
+
+        binding.recyclerMessages.setLoadingMoreProgressStyle(8)
+        binding.recyclerMessages.setPullRefreshEnabled(true)
+        binding.recyclerMessages.adapter = adapterMessages
+        binding.recyclerMessages.setLimitNumberToCallLoadMore(App.PAGE_SIZE - 5)
+        binding.recyclerMessages.setLoadingListener(object : XRecyclerView.LoadingListener {
+            override fun onRefresh() {
+                getDataFromServerFirstTime()
+            }
+
+            override fun onLoadMore() {
+                // The page is advanced before the request because getDataFromServer sends
+                // currentPageOfData. At the last page, only the load-more footer is closed.
+                if (currentPageOfData < lastPageOfData) {
+                    currentPageOfData++
+                    getDataFromServer()
+                } else {
+                    binding.recyclerMessages.loadMoreComplete()
+                }
+            }
+        })
+
+        binding.imgClose.setOnClickListener {
+            if (delegate != null)
+                delegate!!.onBack()
+        }
+
+        binding.swipe.setOnRefreshListener {
+            getDataFromServerFirstTime()
+        }
+    }
+
+    /**
+     * Both pull-to-refresh and the swipe layout land here. The list is cleared and the adapter
+     * notified before the request, so old rows do not stay on screen while page 1 loads.
+     */
+    fun getDataFromServerFirstTime() {
+        currentPageOfData = 1
+        messages.clear()
+        adapterMessages.notifyDataSetChanged()
+        getDataFromServer()
+    }
+
+    private fun getDataFromServer() {
+
+        binding.swipe.isRefreshing = true
+
+        val sharedPreferencesHelper = SharedPreferencesHelper(App.context.get()!!)
+        val user: ResponseProfileDetail? = sharedPreferencesHelper.currentUserDataFullProfile
+
+        // With no stored profile nothing is sent and no callback will clear the spinner, so it is
+        // stopped here.
+        if (user == null) {
+            binding.swipe.isRefreshing = false
+            return
+        }
+
+        val call = retrofitService.getMessages(
+                user.vehicleId.toString(),
+                currentPageOfData,
+                App.PAGE_SIZE)
+
+        val api = ApiBase()
+        api.execute(call, object : ApiDelegates.OnWebServicesResponseWithHeader {
+
+            override fun onSuccess(response: Any, paginationJson: String) {
+
+                // The response is serialized back to JSON and parsed again as ResponseMessages.
+                // Pagination arrives as a separate JSON string.
+                val result = Gson().toJsonTree(response).asJsonObject.toString()
+                val responseMessages = Gson().fromJson(result, ResponseMessages::class.java)
+                val responsePagination = Gson().fromJson(paginationJson, ResponsePagination::class.java)
+
+                // totalPages is the cap that onLoadMore checks against.
+                lastPageOfData = responsePagination.totalPages
+
+                if (responseMessages.result!!.isNotEmpty()) {
+                    val insertIndex: Int = if (messages!!.size == 0) 0 else messages!!.size + 1
+                    messages!!.addAll(responseMessages.result!!)
+                    adapterMessages!!.notifyItemInserted(insertIndex)
+                }
+
+                // fake data
+                if (currentPageOfData == 1) {
+                    messages.add(0, ModelMessages(1, "12:00", null, null, "راننده", "در مسیر هستم","INBOX"))
+                    messages.add(0, ModelMessages(2, "12:30", null, null, "راننده", "منتظر پاسخ گیرنده هستم که بار رو تخلیه کنم", "INBOX"))
+                    adapterMessages.notifyDataSetChanged()
+                }
+
+                if (messages.isEmpty()) {
+                    binding.tvNoItem.visibility = View.VISIBLE
+                    binding.recyclerMessages.visibility = View.GONE
+                } else {
+                    binding.tvNoItem.visibility = View.GONE
+                    binding.recyclerMessages.visibility = View.VISIBLE
+                }
+
+                // Once the loaded count reaches the server's totalCount, the load-more footer is
+                // closed.
+                if (messages.size == responsePagination.totalCount) {
+                    binding.recyclerMessages.loadMoreComplete()
+                }
+
+            }
+
+            override fun onFailed(error: String) {
+                showToast(error, this@FragmentMessages)
+            }
+
+            override fun onResult(code: Int) {
+                // Clears the spinner that getDataFromServer turned on.
+                binding.swipe.isRefreshing = false
+            }
+
+            override fun onLogOut() {
+            }
+        })
+    }
+
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Releases the view hierarchy; any later access through binding throws.
+        _binding = null
+    }
+
+
+}

@@ -1,0 +1,48 @@
+package ir.eldaria.client.view.fragment.mission
+
+import com.google.gson.Gson
+
+import ir.eldaria.client.dao.api.ApiDelegates
+
+/**
+ * The caller supplies onDone and onError. A failure runs onError without passing the error text
+ * on.
+ */
+class MissionRejectResponseListener(
+    private val onDone: Runnable,
+    private val detail: FragmentMissionDetail,
+    private val onError: Runnable
+) : ApiDelegates.OnWebServicesResponse {
+    override fun onSuccess(response: Any) {
+        val jsonString = Gson().toJsonTree(response).asJsonObject.toString()
+        onDone.run()
+
+
+    }
+
+    /**
+     * On a conflict the order is fetched again and its result is handled by the reject conflict
+     * listener.
+     */
+    override fun onConflict() {
+        detail.updateOrder(detail.mission.orderId.toString(), MissionRejectConflictListener(detail))
+    }
+
+    override fun onFailed(error: String) {
+        onError.run()
+
+    }
+
+    override fun onLogOut() {
+        detail.logOut()
+    }
+
+    /**
+     * Loading is hidden whatever the result code.
+     */
+    override fun onResult(code: Int) {
+        detail.hideLoading()
+    }
+
+
+}
