@@ -258,6 +258,11 @@ interface WebServiceFactory {
         // so they resolve under /public/api/.
         const val BASE_SERVER_PATH = "https://backend.example/public/api/"
 
+        // The Java system property "eldaria.server", when set, points the app at another server,
+        // e.g. "http://127.0.0.1:8080/public/api/" for the stand-in on this machine
+        val otherServer: String? get() = System.getProperty("eldaria.server")
+        val serverPath: String get() = otherServer ?: BASE_SERVER_PATH
+
         // The bounds are inclusive. For example, 404 falls between 400 and 499.
         const val START_RANGE_PROBLEM = 400
         const val END_RANGE_PROBLEM = 499
@@ -287,7 +292,7 @@ interface WebServiceFactory {
 
             return Retrofit.Builder()
                     .client(getOkHttpClient(context, isAuth))
-                    .baseUrl(BASE_SERVER_PATH)
+                    .baseUrl(serverPath)
                     .addConverterFactory(GsonConverterFactory.create(gson))
                     .build()
                     .create(WebServiceFactory::class.java)
@@ -299,7 +304,7 @@ interface WebServiceFactory {
             val interceptor = HttpLoggingInterceptor()
             // BODY logs full request and response bodies. The Authorization header value is
             // replaced in the log.
-            interceptor.level(HttpLoggingInterceptor.Level.BODY)
+            interceptor.level = HttpLoggingInterceptor.Level.BODY
             interceptor.redactHeader("Authorization")
 
             // This interceptor runs before the one below, so logged requests show the headers

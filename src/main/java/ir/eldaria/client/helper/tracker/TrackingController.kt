@@ -130,7 +130,7 @@ class TrackingController(private val context: Context) : PositionProvider.Positi
 
              val items: MutableList<RequestVehiclePositionItem> = mutableListOf()
              // A null result from the DAO is treated as no rows.
-             val location: MutableList<Position> = App.db.appDao().allNotSendLocation?: mutableListOf()
+             val location: MutableList<Position> = App.db.appDao().getAllNotSendLocation()?: mutableListOf()
 
              for (position: Position in location) {
                  // This row id shadows the vehicle id. Each item keeps its row id so it can be
@@ -157,7 +157,7 @@ class TrackingController(private val context: Context) : PositionProvider.Positi
 
              if (itemsSize > 0) {
                  val time = Constant.getServerTimeFromTimeStamp()
-                 val setPosition = RequestVehiclePosition(items, time)
+                 val setPosition = RequestVehiclePosition(ArrayList(items), time)
 
 
                  val apiCall: Call<Any> =

@@ -133,7 +133,7 @@ class ActivityMain : ActivityBase() {
         frgHome = FragmentHome.newInstance(object : FragmentHome.Interaction {
             override fun onMapReady() {
                 fragmentMissionList = FragmentMissionList.newInstance(
-                    MissionListInteraction(
+                    MapReadyInteraction(
                         this@ActivityMain
                     )
                 )
@@ -142,8 +142,8 @@ class ActivityMain : ActivityBase() {
                 // The observer is bound to this activity's lifecycle, so it stops receiving
                 // updates when the activity is destroyed.
                 App.db.appDao().getCurrentMissionIds()?.observe(
-                    this@ActivityMain, MissionIdsObserver(
-                        this@ActivityMain
+                    this@ActivityMain, LifecycleObserverAdapter(
+                        MapReadyMissionIdsHandler(this@ActivityMain) as (Any?) -> Unit
                     )
                 )
             }
@@ -152,7 +152,7 @@ class ActivityMain : ActivityBase() {
         frgHistory = FragmentHistory()
         frgProfile = FragmentProfile()
         // Set delegate for profile interactions
-        frgProfile.setDelegate(object : FragmentProfile.OnProfileDelegate {
+        frgProfile.delegate = object : FragmentProfile.OnProfileDelegate {
             override fun onChangeAvatar() {
                 // Refresh profile image in bottom bar when user changes avatar
                 val userData =
@@ -160,7 +160,7 @@ class ActivityMain : ActivityBase() {
                 val profileId = userData.id
                 // The bearer token is read on each avatar change. Memory and disk caches are
                 // skipped so the new image appears at once.
-                val imageUrl = "http://backend.example/public/api/profile/image/$profileId"
+                val imageUrl = "${ir.eldaria.client.dao.api.WebServiceFactory.otherServer ?: "http://backend.example/public/api/"}profile/image/$profileId"
                 val glideUrl = GlideUrl(
                     imageUrl, LazyHeaders.Builder().addHeader(
                         "Authorization",
@@ -187,9 +187,9 @@ class ActivityMain : ActivityBase() {
                     exitFromAccount()
                 }
             }
-        })
+        }
         // Set delegate for messages back navigation
-        frgMessages.setDelegate(object : FragmentMessages.OnMessagesListener {
+        frgMessages.delegate = object : FragmentMessages.OnMessagesListener {
             override fun onBack() {
                 // Return to home screen
                 currentMenu = MainMenus.MENU_HOME
@@ -197,16 +197,16 @@ class ActivityMain : ActivityBase() {
                 binding.linHeader.visibility = View.VISIBLE
                 binding.viewPagerMain.setCurrentItem(0, false)
             }
-        })
+        }
         // Load profile image in bottom bar
         val userData = SharedPreferencesHelper(App.context.get()!!).getCurrentUserDataFullProfile()
         if (userData != null) {
             Glide.with(applicationContext)
-                .load("http://backend.example/public/api/profile/image/${userData.id}")
+                .load("${ir.eldaria.client.dao.api.WebServiceFactory.otherServer ?: "http://backend.example/public/api/"}profile/image/${userData.id}")
                 .thumbnail(0.05f).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE)
                 .error(R.drawable.no_image).into(binding.bottomBar.imgMenuProfile)
             Glide.with(applicationContext)
-                .load("http://backend.example/public/api/profile/image/${userData.id}")
+                .load("${ir.eldaria.client.dao.api.WebServiceFactory.otherServer ?: "http://backend.example/public/api/"}profile/image/${userData.id}")
                 .thumbnail(0.05f).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE)
                 .error(R.drawable.no_image).into(binding.bottomBar.imgMenuProfileActive)
         }
@@ -288,7 +288,7 @@ class ActivityMain : ActivityBase() {
             binding.headerBar.progressStatus.visibility = View.VISIBLE
             val retService = retrofitService.getOrderDetail(orderId)
             ApiBase().execute(
-                retService, MissionDetailResponse(isUpdate, this@ActivityMain, isCancel, bodyDataFromFcm, orderId)
+                retService, MissionDataResponseHandler(isUpdate, this@ActivityMain, isCancel, bodyDataFromFcm, orderId)
             )
         }
     }
@@ -358,7 +358,7 @@ class ActivityMain : ActivityBase() {
         }
         binding.headerBar.imgLocation.setOnClickListener {
             val positionProvider = PositionProviderFactory.create(
-                context_2, PositionListener(
+                context_2, HeaderPositionListener(
                     this@ActivityMain
                 )
             )
@@ -434,74 +434,74 @@ class ActivityMain : ActivityBase() {
         // Create start pickup point
         val startPickupPoint = ModelMissionPickupPoint(
             address = ModelMissionPickupPointAddress(
-                addressId = "ADDR-${orderId}-1",
+                refrenceCode = "ADDR-${orderId}-1",
                 addressText = originAddress,
                 position = ModelMissionPickupPointAddressPosition(originLatitude, originLongitude),
-                title = "مبدا",
-                relatedToOrganization = true
+                description = "مبدا",
+                isPositionApproved = true
             ),
-            phone = "091212345${orderId % 100}",
-            name = "نقطه شروع",
-            textMessage = null,
-            filesLink = null,
-            orderFreightTotalCount = 50000,
-            orderFreightTotalWeight = 50000,
-            pickupPointId = orderId * 10 + 1,
+            phoneNumber = "091212345${orderId % 100}",
+            description = "نقطه شروع",
+            actualArrivalDateTime = null,
+            actualDepartureDateTime = null,
+            totalPrice = 50000,
+            totalPayable = 50000,
+            id = orderId * 10 + 1,
             priority = 1,
-            orderFreightsIds = arrayListOf("MOCK-$orderId-${System.currentTimeMillis()}"),
-            filesLinkList = ArrayList()
+            pickupFreightCodes = arrayListOf("MOCK-$orderId-${System.currentTimeMillis()}"),
+            deliveryFreightCodes = ArrayList()
         )
 
         // Create end pickup point (destination)
         val endPickupPoint = ModelMissionPickupPoint(
             address = ModelMissionPickupPointAddress(
-                addressId = "ADDR-${orderId}-2",
+                refrenceCode = "ADDR-${orderId}-2",
                 addressText = destinationAddress,
                 position = ModelMissionPickupPointAddressPosition(destinationLatitude, destinationLongitude),
-                title = "مقصد",
-                relatedToOrganization = true
+                description = "مقصد",
+                isPositionApproved = true
             ),
-            phone = "091298765${orderId % 100}",
-            name = "نقطه پایان",
-            textMessage = null,
-            filesLink = null,
-            orderFreightTotalCount = 50000,
-            orderFreightTotalWeight = 50000,
-            pickupPointId = orderId * 10 + 2,
+            phoneNumber = "091298765${orderId % 100}",
+            description = "نقطه پایان",
+            actualArrivalDateTime = null,
+            actualDepartureDateTime = null,
+            totalPrice = 50000,
+            totalPayable = 50000,
+            id = orderId * 10 + 2,
             priority = 2,
-            orderFreightsIds = ArrayList(),
-            filesLinkList = arrayListOf("MOCK-$orderId-${System.currentTimeMillis()}")
+            pickupFreightCodes = ArrayList(),
+            deliveryFreightCodes = arrayListOf("MOCK-$orderId-${System.currentTimeMillis()}")
         )
 
         // Create mock mission
         return ModelMission(
             orderId = orderId,
-            freight = arrayListOf(
+            freights = arrayListOf(
                 ModelMissionFreight(
-                    stage = "READY_FOR_PICKUP",
-                    id = "MOCK-$orderId-${System.currentTimeMillis()}",
-                    receipt = "RCP-$orderId",
-                    fee = (50000..150000).random().toDouble(),
-                    orderFee = (50000..150000).random().toDouble(),
-                    title = orderTitle
+                    freightState = "READY_FOR_PICKUP",
+                    referenceCode = "MOCK-$orderId-${System.currentTimeMillis()}",
+                    receiptCode = "RCP-$orderId",
+                    price = (50000..150000).random().toDouble(),
+                    payable = (50000..150000).random().toDouble(),
+                    description = orderTitle
                 )
             ),
-            pickupPoint = arrayListOf(startPickupPoint, endPickupPoint),
+            stopPoints = arrayListOf(startPickupPoint, endPickupPoint),
             orderState = orderState,
-            payload = orderTitle,
-            freightTitlesList = orderTitle,
-            orderMoneyFreight = "50000",
-            orderMoneyAll = "50000",
-            orderCreationDate = System.currentTimeMillis().toString(),
-            configOrderOffer = null,
-            reviewListData = null,
-            vehicleRawData = "TEST-VEH-$orderId",
-            vehicleRate = 100,
-            driverId = orderId * 10 + 1,
-            outerData = null,
-            servicePayloadList = null,
-            petLevel = 0,
-            needPackage = false
+            description = orderTitle,
+            title = orderTitle,
+            totalPrice = "50000",
+            totalPayable = "50000",
+            requestDate = System.currentTimeMillis().toString(),
+            firstPickupTime = null,
+            lastDeliveryTime = null,
+            vehicleReferenceCode = "TEST-VEH-$orderId",
+            vehicleId = 100,
+            nextStopPointId = orderId * 10 + 1,
+            lastArrivedPoint = null,
+            lastFreightReferenceCode = null,
+            timerCounter = 0,
+            isMissionBurned = false
         )
     }
 
@@ -542,19 +542,19 @@ class ActivityMain : ActivityBase() {
                         if (multiMission) {
                             modelMissionHistory.result.forEach {
                                 val modelIds = ModelMissionIds(
-                                    missionId = it.orderId,
-                                    missionRefreshTime = System.currentTimeMillis().toString(),
-                                    missionStage = it.orderState,
-                                    missionParentID = ""
+                                    orderId = it.orderId,
+                                    sentTime = System.currentTimeMillis().toString(),
+                                    status = it.orderState,
+                                    description = ""
                                 )
                                 App.db.appDao().insertMissionIds(modelIds)
                             }
                         } else {
                             val modelIds = ModelMissionIds(
-                                missionId = modelMissionHistory.result.last().orderId,
-                                missionRefreshTime = System.currentTimeMillis().toString(),
-                                missionStage = modelMissionHistory.result.last().orderState,
-                                missionParentID = ""
+                                orderId = modelMissionHistory.result.last().orderId,
+                                sentTime = System.currentTimeMillis().toString(),
+                                status = modelMissionHistory.result.last().orderState,
+                                description = ""
                             )
                             App.db.appDao().insertMissionIds(modelIds)
                         }
@@ -626,10 +626,10 @@ class ActivityMain : ActivityBase() {
                     if (modelMissionHistory.result.isNotEmpty()) {
                         modelMissionHistory.result.forEach {
                             val modelIds = ModelMissionIds(
-                                missionId = it.orderId,
-                                missionRefreshTime = System.currentTimeMillis().toString(),
-                                missionStage = it.orderState,
-                                missionParentID = ""
+                                orderId = it.orderId,
+                                sentTime = System.currentTimeMillis().toString(),
+                                status = it.orderState,
+                                description = ""
                             )
                             App.db.appDao().insertMissionIds(modelIds)
                         }
@@ -928,7 +928,7 @@ class ActivityMain : ActivityBase() {
         // The dialog is shown only between onResume and onPause. The toast above is shown
         // regardless.
         if (isMainActivityVisibile){
-            DialogPermission.newInstance(DialogPermissionInteraction())
+            DialogPermission.newInstance(PermissionDialogClose)
                 .show(supportFragmentManager, "dialogPermission")
         }
     }
@@ -985,7 +985,7 @@ class ActivityMain : ActivityBase() {
                     .addLocationRequest(locationRequest)
                 val client = LocationServices.getSettingsClient(this)
                 client.checkLocationSettings(builder.build())
-                    .addOnSuccessListener(this, GpsSettingsSuccessHandler(this))
+                    .addOnSuccessListener(this, GpsSettingsResponseListener(this))
                     .addOnFailureListener(this) { exception ->
                         if (exception is ResolvableApiException) {
                             try {
@@ -1088,7 +1088,7 @@ class ActivityMain : ActivityBase() {
                 activityTransitionRequest,
                 mActivityTransitionsPendingIntent
             )
-        task.addOnSuccessListener(ActivityRecognitionSuccessCallback)
+        task.addOnSuccessListener(ActRecognitionApiCallback())
             .addOnFailureListener {
                 Constant.log("Transitions Api could NOT be registered: $it")
             }
@@ -1100,7 +1100,7 @@ class ActivityMain : ActivityBase() {
         if (::mActivityTransitionsPendingIntent.isInitialized) {
             val task = ActivityRecognition.getClient(this)
                 .removeActivityTransitionUpdates(mActivityTransitionsPendingIntent)
-            task.addOnSuccessListener(TransitionsRemovedCallback)
+            task.addOnSuccessListener(StopTransitionLogger)
                 .addOnFailureListener {
                     Constant.log("Transitions could not be unregistered: $it")
                 }
@@ -1195,7 +1195,7 @@ class ActivityMain : ActivityBase() {
                 RequestVehicleStatus((if (status) "ON" else "OFF"))
             )
             ApiBase().execute(
-                call, SetVehicleStatusResponse(delegate, this@ActivityMain)
+                call, SetVehicleStatusResponseHandler(delegate, this@ActivityMain)
             )
         }
     }
@@ -1212,7 +1212,7 @@ class ActivityMain : ActivityBase() {
         }
         val call = retrofitService.getVehicleStatus(userData.vehicleId.toString())
         ApiBase().execute(
-            call, GetVehicleStatusResponse(delegate, this@ActivityMain)
+            call, VehicleStatusResponseHandler(delegate, this@ActivityMain)
         )
     }
 

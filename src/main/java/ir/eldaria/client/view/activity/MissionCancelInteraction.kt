@@ -19,11 +19,11 @@ internal class MissionCancelInteraction(private val isCancel : Boolean , private
             // clearing below run first.
             Handler(Looper.getMainLooper()).postDelayed({
                 App.db.appDao().deleteMission(orderId.toInt())
-                main.getFragmentMissionList().refreshMissionFromDb()
+                main.fragmentMissionList.refreshMissionFromDb()
             }, 1200)
-            main.getFragmentMissionList().setLog(res, "cancel", "canceled order", res.toString())
+            main.fragmentMissionList.setLog(res, "cancel", "canceled order", res.toString())
 
-            res.missionBurned = true
+            res.isMissionBurned = true
             main.frgHome.clearMap()
         }
     }

@@ -36,7 +36,7 @@ class MissionDataResponseHandler(private val  isUpdate : Boolean,private val mai
 
             // Single-order mode: when multi_mission is off and any mission is already active, new
             // orders are refused.
-            if (!context.sharedPreferencesLoad("multi_mission", false) && !App.db.appDao().allMissionActive.isNullOrEmpty())
+            if (!context.sharedPreferencesLoad("multi_mission", false) && !App.db.appDao().getAllMissionActive().isNullOrEmpty())
                 singleAcceptMission = true
 
             if (isUpdate) {
@@ -44,7 +44,7 @@ class MissionDataResponseHandler(private val  isUpdate : Boolean,private val mai
                 // shown either way.
                 if (App.db.appDao().getMission(getMission.orderId) != null) {
                     App.db.appDao().updateMission(getMission)
-                    main.getFragmentMissionList().refreshMissionFromDb()
+                    main.fragmentMissionList.refreshMissionFromDb()
                 }
                 // Without a title from the server, the text becomes the update label followed by
                 // the order id.
@@ -58,10 +58,10 @@ class MissionDataResponseHandler(private val  isUpdate : Boolean,private val mai
                 // DELIVERED and FINISHED orders are never inserted; Locale.ROOT keeps the
                 // upper-casing independent of the device language.
                 if (!singleAcceptMission &&
-                                getMission.orderState.toUpperCase(Locale.ROOT) != "DELIVERED" &&
-                                        getMission.orderState.toUpperCase(Locale.ROOT) != "FINISHED") {
+                                getMission.orderState.uppercase(Locale.ROOT) != "DELIVERED" &&
+                                        getMission.orderState.uppercase(Locale.ROOT) != "FINISHED") {
                     App.db.appDao().insertMission(getMission)
-                    main.getFragmentMissionList().refreshMissionFromDb()
+                    main.fragmentMissionList.refreshMissionFromDb()
                 } else {
                     // The toast tells a rejected state apart from the single-order limit, and both
                     // append orderId-orderState.

@@ -6,11 +6,13 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.navigation.fragment.findNavController
+import com.google.gson.Gson
 
 import ir.eldaria.client.R
 import ir.eldaria.client.dao.api.ApiBase
 import ir.eldaria.client.dao.api.ApiDelegates
 import ir.eldaria.client.dao.model.RequestOtpSend
+import ir.eldaria.client.dao.model.ResponseLogin
 import ir.eldaria.client.databinding.FrgLoginBinding
 import ir.eldaria.client.view.fragment.base.FragmentBase
 
@@ -30,18 +32,18 @@ class FragmentLogin : FragmentBase() {
     }
     private fun login(mobile: String){
         hideLoading()
-        moveToOtp(false, "کد پیامک شده", "TEST_SYSTEM")
         showLoading()
         val call: Call<Any> = getRetrofitService().login(RequestOtpSend(mobile))
         ApiBase().execute(call, object : ApiDelegates.OnWebServicesResponseWithHeader {
             override fun onSuccess(response: Any, header: String) {
                 hideLoading()
-                moveToOtp(false, "کد پیامک شده", "TEST_SYSTEM")
+                val output = Gson().fromJson(Gson().toJson(response), ResponseLogin::class.java)
+                moveToOtp(output.newUser, output.message, output.systemCodes?.firstOrNull()?.systemCode ?: "")
             }
 
             override fun onFailed(error: String) {
                 hideLoading()
-                moveToOtp(false, "کد پیامک شده", "TEST_SYSTEM")
+                _binding?.edtMobile?.error = error
             }
 
             // Log-out and result callbacks only hide loading and never navigate.

@@ -25,6 +25,8 @@ open class FragmentBase : Fragment() {
     private var isShowLoading = false
     lateinit var retrofitService: WebServiceFactory
 
+    @JvmName("retrofitServiceOf") fun getRetrofitService() = retrofitService
+
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -227,7 +229,7 @@ open class FragmentBase : Fragment() {
                     var isMulti = SharedPreferencesHelper(context = App.context_2).sharedPreferencesLoad("multi_mission",false)
                     if (!isMulti){
 
-                        if (App.db.appDao().allMissionActive.isNullOrEmpty()){
+                        if (App.db.appDao().getAllMissionActive().isNullOrEmpty()){
                         }
 
                     }

@@ -38,7 +38,7 @@ class DialogMissionFactor : DialogFragmentBase() {
 
         // Matched ignoring case. For other states the done text and icon keep their layout
         // defaults.
-        if (mission.orderState.toLowerCase(Locale.ROOT) == "canceled") {
+        if (mission.orderState.lowercase(Locale.ROOT) == "canceled") {
             binding.tvDone.text = "سفر ناموفق/لغو شده"
             binding.imgDone.setImageResource(R.drawable.failed_icon)
         }

@@ -151,49 +151,49 @@ class FragmentHistory : FragmentBase() {
         val missionFreightList = arrayListOf(freight)
         
         val origin = ModelMissionPickupPoint(
-            point = ModelMissionPickupPointAddress(
-                addressEPochId = "ADDR-H-$orderId-1",
-                addressTitle = "تهران، ${listOf("میدان آزادی", "میدان ونک", "پل ستارخان", "اکباتان").random()}",
-                addressPosition = ModelMissionPickupPointAddressPosition(
+            address = ModelMissionPickupPointAddress(
+                refrenceCode = "ADDR-H-$orderId-1",
+                addressText = "تهران، ${listOf("میدان آزادی", "میدان ونک", "پل ستارخان", "اکباتان").random()}",
+                position = ModelMissionPickupPointAddressPosition(
                     latitude = 35.7 + Math.random() * 0.1,
                     longitude = 51.3 + Math.random() * 0.1
                 ),
-                addressDetail = "مبدا",
-                addressWardCityMatch = true
+                description = "مبدا",
+                isPositionApproved = true
             ),
-            pickupPointPhoneNumber = "091212345${orderId % 100}",
-            pickupPointDescription = "نقطه شروع",
-            pickupPointSenderClientStringEPochId = System.currentTimeMillis().toString(),
-            pickupPointReceiverClientStringEPochId = System.currentTimeMillis().toString(),
-            price = 50000,
-            payableAmount = 50000,
-            step = orderId * 10 + 1,
-            pointType = 1,
-            missionStringEPochIdList = arrayListOf("HIST-$orderId"),
-            pickupPointPictureAddressList = ArrayList()
+            phoneNumber = "091212345${orderId % 100}",
+            description = "نقطه شروع",
+            actualArrivalDateTime = System.currentTimeMillis().toString(),
+            actualDepartureDateTime = System.currentTimeMillis().toString(),
+            totalPrice = 50000,
+            totalPayable = 50000,
+            id = orderId * 10 + 1,
+            priority = 1,
+            pickupFreightCodes = arrayListOf("HIST-$orderId"),
+            deliveryFreightCodes = ArrayList()
         )
         
         val destination = ModelMissionPickupPoint(
-            point = ModelMissionPickupPointAddress(
-                addressEPochId = "ADDR-H-$orderId-2",
-                addressTitle = "${listOf("کرج", "شهریار", "ری", "ورامین", "قم", "اشتهارد", "پردیس").random()}",
-                addressPosition = ModelMissionPickupPointAddressPosition(
+            address = ModelMissionPickupPointAddress(
+                refrenceCode = "ADDR-H-$orderId-2",
+                addressText = "${listOf("کرج", "شهریار", "ری", "ورامین", "قم", "اشتهارد", "پردیس").random()}",
+                position = ModelMissionPickupPointAddressPosition(
                     latitude = 35.7 + Math.random() * 0.2,
                     longitude = 51.3 + Math.random() * 0.2
                 ),
-                addressDetail = "مقصد",
-                addressWardCityMatch = true
+                description = "مقصد",
+                isPositionApproved = true
             ),
-            pickupPointPhoneNumber = "091298765${orderId % 100}",
-            pickupPointDescription = "نقطه پایان",
-            pickupPointSenderClientStringEPochId = if (state == "FINISHED") System.currentTimeMillis().toString() else null,
-            pickupPointReceiverClientStringEPochId = if (state == "FINISHED") System.currentTimeMillis().toString() else null,
-            price = 50000,
-            payableAmount = 50000,
-            step = orderId * 10 + 2,
-            pointType = 2,
-            missionStringEPochIdList = ArrayList(),
-            pickupPointPictureAddressList = arrayListOf("HIST-$orderId")
+            phoneNumber = "091298765${orderId % 100}",
+            description = "نقطه پایان",
+            actualArrivalDateTime = if (state == "FINISHED") System.currentTimeMillis().toString() else null,
+            actualDepartureDateTime = if (state == "FINISHED") System.currentTimeMillis().toString() else null,
+            totalPrice = 50000,
+            totalPayable = 50000,
+            id = orderId * 10 + 2,
+            priority = 2,
+            pickupFreightCodes = ArrayList(),
+            deliveryFreightCodes = arrayListOf("HIST-$orderId")
         )
         
         val missionPickupPointList = arrayListOf(origin, destination)

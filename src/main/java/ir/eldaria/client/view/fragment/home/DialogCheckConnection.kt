@@ -96,7 +96,7 @@ class DialogCheckConnection : DialogFragmentBase() {
         binding.btnAccept.setOnClickListener { v -> getSampleMission() }
         // Replaces the app-wide handler. When a test mission arrives while the dialog is still
         // visible, the accept button switches from requesting a sample to closing the dialog.
-        App.testMissionHandler = object : MissionTestHandler() {
+        App.testMissionHandler = object : MissionTestHandler {
             override fun onNewMission(orderId: String) {
                 if (isVisible()) {
                     // The view updates are posted to the UI thread.
@@ -133,7 +133,7 @@ class DialogCheckConnection : DialogFragmentBase() {
         // Only an HTTP 200 counts as reachable; any other code or any exception while connecting
         // leaves centerStatus false.
         centerStatus = try {
-            val urlc = URL("https://center.example").openConnection() as HttpURLConnection
+            val urlc = URL(WebServiceFactory.otherServer ?: "https://center.example").openConnection() as HttpURLConnection
             urlc.responseCode == 200
         } catch (e: Exception) {
             false
@@ -277,7 +277,7 @@ class DialogCheckConnection : DialogFragmentBase() {
             val future: Future<*> = Executors.newSingleThreadExecutor().submit(Callable<InetAddress?> {
                 var resolved: InetAddress? = null
                 try {
-                    resolved = InetAddress.getByName("google.com")
+                    resolved = InetAddress.getByName(WebServiceFactory.otherServer?.let { URL(it).host } ?: "google.com")
                 } catch (e: UnknownHostException) {
                 }
                 resolved

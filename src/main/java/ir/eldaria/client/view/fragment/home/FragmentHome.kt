@@ -274,9 +274,13 @@ class FragmentHome : FragmentBase() {
                 if (currentOrderId != null && isAdded) {
                     val call = getRetrofitService().getCustomerOrderStatus(currentOrderId!!)
                     ApiBase().execute(call, object : ApiDelegates.OnWebServicesResponseWithHeader {
-                        override fun onResponse(response: Any?, headers: okhttp3.Headers?) {
+                        override fun onSuccess(response: Any, paginationJson: String) {
                             if (isAdded) advanceStatus()
                         }
+
+                        override fun onFailed(error: String) {}
+                        override fun onLogOut() {}
+                        override fun onResult(code: Int) {}
                     })
                 }
             }
@@ -386,7 +390,7 @@ class FragmentHome : FragmentBase() {
         map.invalidate()
     }
 
-    fun addUserMarker(loc: GeoPoint, txt: String = "", zoom: Boolean = false) {
+    fun addUserMarker(loc: GeoPoint, txt: String? = "", zoom: Boolean = false) {
         if (locationMarker != null) {
             markerList.remove(locationMarker)
             markerOverlay?.removeItem(locationMarker)
@@ -447,7 +451,7 @@ class FragmentHome : FragmentBase() {
         }
 
         // When the fragment is not visible, resources come from the application context instead.
-        val r = if (this.isVisible) resources else App.getContext().get()!!.resources
+        val r = if (this.isVisible) resources else App.getContext().resources
 
         var markerBmp = when (numberOfMarker) {
             1 -> BitmapFactory.decodeResource(r, R.drawable.marker_1)

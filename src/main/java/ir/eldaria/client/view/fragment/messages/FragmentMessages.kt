@@ -133,7 +133,7 @@ class FragmentMessages : FragmentBase() {
                 val responsePagination = Gson().fromJson(paginationJson, ResponsePagination::class.java)
 
                 // totalPages is the cap that onLoadMore checks against.
-                lastPageOfData = responsePagination.totalPages
+                lastPageOfData = responsePagination.TotalPages
 
                 if (responseMessages.result!!.isNotEmpty()) {
                     val insertIndex: Int = if (messages!!.size == 0) 0 else messages!!.size + 1
@@ -158,7 +158,7 @@ class FragmentMessages : FragmentBase() {
 
                 // Once the loaded count reaches the server's totalCount, the load-more footer is
                 // closed.
-                if (messages.size == responsePagination.totalCount) {
+                if (messages.size == responsePagination.TotalCount) {
                     binding.recyclerMessages.loadMoreComplete()
                 }
 

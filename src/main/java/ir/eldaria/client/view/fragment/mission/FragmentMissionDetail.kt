@@ -25,7 +25,6 @@ import ir.eldaria.client.dao.model.ModelMissionFreight
 import ir.eldaria.client.dao.model.ModelMissionPickupPoint
 import ir.eldaria.client.dao.model.RequestAcceptMission
 import ir.eldaria.client.dao.model.RequestAcceptMissionStopPoints
-import ir.eldaria.client.dao.model.RequestUpdateOnConflict
 import ir.eldaria.client.dao.model.ResponseMissionResult
 import ir.eldaria.client.databinding.DialogMissionDetailBinding
 import ir.eldaria.client.helper.Constant
@@ -128,7 +127,7 @@ class FragmentMissionDetail : FragmentBase() {
         }
         // Requests a single location fix and routes from the current position when it arrives.
         PositionProviderFactory.create(
-            App.context,
+            App.context_2,
             object : PositionProvider.PositionListener {
                 override fun onPositionUpdate(position: Position) {
                     routing(
@@ -145,7 +144,7 @@ class FragmentMissionDetail : FragmentBase() {
 
                 override fun onPositionError(error: Throwable) {
                     Toast.makeText(
-                        App.context,
+                        App.context_2,
                         "امکان مسیریابی وجود ندارد!" + error.message,
                         Toast.LENGTH_LONG
                     ).show()
@@ -246,24 +245,24 @@ class FragmentMissionDetail : FragmentBase() {
         if (mission.firstStopPoint?.address?.isPositionApproved != null) {
             if (mission.firstStopPoint?.address?.isPositionApproved == false)
                 binding.tvFirstAddress.text = HtmlCompat.fromHtml(
-                    ContextCompat.getString(App.context, R.string.fromNotApprove), HtmlCompat.FROM_HTML_MODE_LEGACY
+                    ContextCompat.getString(App.context_2, R.string.fromNotApprove), HtmlCompat.FROM_HTML_MODE_LEGACY
                 )
             else
-                binding.tvFirstAddress.text = ContextCompat.getString(App.context, R.string.from)
+                binding.tvFirstAddress.text = ContextCompat.getString(App.context_2, R.string.from)
         } else {
-            binding.tvFirstAddress.text = ContextCompat.getString(App.context, R.string.from)
+            binding.tvFirstAddress.text = ContextCompat.getString(App.context_2, R.string.from)
         }
         binding.tvDestDetail.text = mission.lastStopPoint?.address?.addressText
         if (mission.lastStopPoint?.address?.isPositionApproved != null) {
             if (mission.lastStopPoint?.address?.isPositionApproved == false)
                 binding.tvLastAddress.text = HtmlCompat.fromHtml(
-                    ContextCompat.getString(App.context, R.string.destNotApprove),
+                    ContextCompat.getString(App.context_2, R.string.destNotApprove),
                     HtmlCompat.FROM_HTML_MODE_LEGACY
                 )
             else
-                binding.tvLastAddress.text = ContextCompat.getString(App.context, R.string.dest)
+                binding.tvLastAddress.text = ContextCompat.getString(App.context_2, R.string.dest)
         } else {
-            binding.tvLastAddress.text = ContextCompat.getString(App.context, R.string.dest)
+            binding.tvLastAddress.text = ContextCompat.getString(App.context_2, R.string.dest)
         }
         binding.btnCall.setOnClickListener {
             delegate.onCallClick(getCurrentStopPoint(), mission)
@@ -275,7 +274,7 @@ class FragmentMissionDetail : FragmentBase() {
             delegate.onProblemClick(mission, index)
         }
         val rel = binding.relMain
-        rel.setOnTouchListener(MissionDetailTouchListener(binding, App.context))
+        rel.setOnTouchListener(MissionDetailSwipeListener(binding, App.context_2))
 
         // Steps down one size: full screen goes to normal, normal goes to minimised. In the
         // minimised state this icon is invisible.
@@ -524,7 +523,7 @@ class FragmentMissionDetail : FragmentBase() {
                 "READY_FOR_DISPATCH", "DISPATCHING" -> {
                     binding.btnStart.isEnabled = true
                     // Stored end time (epoch seconds) of the acceptance window
-                    val refresh = SharedPreferencesHelper(App.context).sharedPreferencesLoad(
+                    val refresh = SharedPreferencesHelper(App.context_2).sharedPreferencesLoad(
                         "timer_of_end_mission_" + mission.orderId,
                         "0"
                     )
@@ -552,7 +551,7 @@ class FragmentMissionDetail : FragmentBase() {
                     // same window instead of restarting it. Example: now 5000 with counter 120
                     // stores 5120.
                     val endTimeStamp = (System.currentTimeMillis() / 1000) + counter
-                    SharedPreferencesHelper(App.context).sharedPreferencesSave(
+                    SharedPreferencesHelper(App.context_2).sharedPreferencesSave(
                         "timer_of_end_mission_" + mission.orderId, endTimeStamp.toString()
                     )
 
@@ -572,14 +571,14 @@ class FragmentMissionDetail : FragmentBase() {
                     binding.btnStart.setOnClickListener {
                         countDownTimerEnable?.cancel()
                         if (App.appIsOnlineLive.value != true) {
-                            val msg = ContextCompat.getString(App.context, R.string.err_not_online)
+                            val msg = ContextCompat.getString(App.context_2, R.string.err_not_online)
                             showToast(msg, this)
                             return@setOnClickListener
                         }
                         showLoading()
                         // The start request continues in MissionStartPositionListener once a
                         // location fix arrives.
-                        PositionProviderFactory.create(App.context,
+                        PositionProviderFactory.create(App.context_2,
                             MissionStartPositionListener(this)
                         ).requestSingleLocation()
                     }
@@ -616,7 +615,7 @@ class FragmentMissionDetail : FragmentBase() {
 
     internal fun accept(onDone: Runnable, onError: Runnable) {
         showLoading()
-        var route: ArrayList<RequestAcceptMissionStopPoints?> = ArrayList()
+        var route: ArrayList<RequestAcceptMissionStopPoints> = ArrayList()
         if (legs.size == mission.stopPoints.size) {
 
             for (i in 0 until legs.size) {
@@ -664,20 +663,7 @@ class FragmentMissionDetail : FragmentBase() {
 
 
             override fun onConflict() {
-                updateOrder(mission.orderId.toString(), object : FragmentBase.OnUpdateOrder {
-                    override fun onSuccess(orderData: RequestUpdateOnConflict) {
-                    }
-
-                    override fun onSuccess1(mission: ResponseMissionResult) {
-
-                    }
-
-
-                    override fun onLogOut() {
-                        showToast("کاربر نامعتبر می باشد , لطفا دوباره لاگین کنید.", this@FragmentMissionDetail)
-                    }
-
-                })
+                updateOrder(mission.orderId.toString(), MissionAcceptConflictListener(this@FragmentMissionDetail))
 
 
             }
@@ -704,7 +690,7 @@ class FragmentMissionDetail : FragmentBase() {
         if (isVisible) {
             showLoading()
             val call = retrofitService.flowReject(mission.orderId.toString())
-            ApiBase().execute(call, RejectResponseCallback(onDone, this, onError))
+            ApiBase().execute(call, MissionRejectResponseListener(onDone, this, onError))
         }
     }
 
@@ -732,7 +718,7 @@ class FragmentMissionDetail : FragmentBase() {
                         // The remaining end time is re-saved on every tick, which keeps the stored
                         // value current if the fragment is torn down mid-count.
                         val endTimeStamp = (System.currentTimeMillis() / 1000) + millisUntilFinished / 1000
-                        SharedPreferencesHelper(App.context).sharedPreferencesSave(
+                        SharedPreferencesHelper(App.context_2).sharedPreferencesSave(
                             "timer_of_end_mission_" + mission.orderId, endTimeStamp.toString()
                         )
 
@@ -741,7 +727,7 @@ class FragmentMissionDetail : FragmentBase() {
                     if (isVisible) {
                         binding.btnStart.text =
                             ContextCompat.getString(
-                                App.context,
+                                App.context_2,
                                 R.string.start_mission
                             ) + " (" + String.format(
                                 "%02d",

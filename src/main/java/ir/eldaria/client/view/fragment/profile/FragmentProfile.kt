@@ -296,7 +296,7 @@ class FragmentProfile : FragmentBase() {
         val data = SharedPreferencesHelper(App.context.get()!!)
             .currentUserDataFullProfile!!
         val url =
-            "https://api.example/public/api/profile/image/" + data.id
+            (ir.eldaria.client.dao.api.WebServiceFactory.otherServer ?: "https://api.example/public/api/") + "profile/image/" + data.id
         // The bearer token is read when this request is built, so each load uses the token that is
         // stored at that moment.
         val glideUrl = GlideUrl(

@@ -1,0 +1,6 @@
+package ir.eldaria.client.dao.model
+
+data class ModelMissionPickupPointAddressPosition(
+    val latitude: Double,
+    val longitude: Double
+)
