@@ -42,7 +42,7 @@ import me.leolin.shortcutbadger.ShortcutBadger
 
 import org.osmdroid.util.GeoPoint
 
-class App : Application() {
+open class App : Application() {
 
     companion object {
         const val PERMISSIONS_REQUEST_LOCATION = 2

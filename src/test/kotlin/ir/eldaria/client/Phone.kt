@@ -45,6 +45,7 @@ class Phone(val server: BackendServer = BackendServer.start(0)) {
     private val activities = ArrayList<ActivityController<out Activity>>()
     private val services = HashMap<String, ServiceController<*>>()
     private var toastsSeen = 0
+    private var answered: Any? = null
     private val notificationsSeen = HashSet<Int>()
     /** What happened since the last command: activities, toasts, notifications, outside intents. */
     val events = ArrayList<String>()
@@ -108,7 +109,7 @@ class Phone(val server: BackendServer = BackendServer.start(0)) {
         val toasts = shadowOf(RuntimeEnvironment.getApplication()).shownToasts
         while (toastsSeen < toasts.size) {
             val toast = toasts[toastsSeen++]
-            val text = toast.view?.let { texts(it).joinToString(" ") } ?: shadowOf(toast).text
+            val text = toast.view?.let { texts(it).joinToString(" ") } ?: org.robolectric.shadows.ShadowToast.getTextOfLatestToast()
             events.add("toast: $text")
         }
         val nm = app.getSystemService(NotificationManager::class.java)
@@ -236,8 +237,8 @@ class Phone(val server: BackendServer = BackendServer.start(0)) {
         val perms = names.flatMap { all[it] ?: listOf(it) }.ifEmpty { all.values.flatten() }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*perms.toTypedArray())
         val request = shadowOf(activity).lastRequestedPermission
-        if (request != null) {
-            shadowOf(activity).resetLastRequestedPermission()
+        if (request != null && request !== answered) {
+            answered = request
             val granted = request.requestedPermissions.map { app.checkSelfPermission(it) }.toIntArray()
             activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted)
         }

@@ -1,5 +1,6 @@
 package ir.eldaria.client.view.dialog
 
+import android.content.DialogInterface
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -86,6 +87,11 @@ class DialogLoading : DialogFragment() {
     }
 
     private lateinit var delegate: Interaction
+
+    override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
+        delegate.onCancel()
+    }
 
     interface Interaction {
         fun onCancel()

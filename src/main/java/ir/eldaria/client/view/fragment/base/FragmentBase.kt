@@ -139,6 +139,11 @@ open class FragmentBase : Fragment() {
     }
 
     fun showLoading() {
+        createDialogs()
+        if (!loadingDF!!.isAdded && !isShowLoading) {
+            loadingDF!!.show(childFragmentManager, "loading")
+            isShowLoading = true
+        }
     }
 
     fun hideLoading() {
