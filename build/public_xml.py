@@ -32,6 +32,8 @@ for res in res_dirs:
         path = os.path.join(res, folder)
         kind = folder.split('-')[0]
         for name in os.listdir(path):
+            if name == 'public.xml':
+                continue
             if kind != 'values':
                 defined[(kind, name.split('.')[0])] = name.split('.')[0]
                 if kind in ('layout', 'navigation', 'menu'):

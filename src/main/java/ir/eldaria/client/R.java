@@ -38,7 +38,7 @@ public final class R {
     public static final int scale_from = 2130772042;
     public static final int scale_from_long = 2130772043;
     public static final int scale_to = 2130772044;
-    public static final int scale_up = 2130772045;
+    public static final int scale_up = 2130837581;
     public static final int shake = 2130772046;
     public static final int shrink_grow_to_miidle = 2130772047;
     public static final int shrink_to_miidle = 2130772048;

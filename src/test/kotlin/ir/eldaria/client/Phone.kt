@@ -180,6 +180,30 @@ class Phone(val server: BackendServer = BackendServer.start(0)) {
         return settle()
     }
 
+    /** Drags a finger from the view's middle by dx, dy pixels, then lifts it (a pull, a scroll). */
+    fun drag(name: String, dx: Float, dy: Float): Phone {
+        val v = view(name)
+        val t = SystemClock.uptimeMillis()
+        for (i in 0..10) {
+            val action = if (i == 0) MotionEvent.ACTION_DOWN else MotionEvent.ACTION_MOVE
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, action, v.width / 2f + dx * i / 10, v.height / 2f + dy * i / 10, 0))
+        }
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, v.width / 2f + dx, v.height / 2f + dy, 0))
+        return wait(500)
+    }
+
+    /** Taps the home map where it shows this place, so the map's own tap handling runs. */
+    fun mapTap(lat: Double, lng: Double): Phone {
+        val map = view("map") as org.osmdroid.views.MapView
+        val p = map.projection.toPixels(org.osmdroid.util.GeoPoint(lat, lng), null)
+        require(p.x in 0 until map.width && p.y in 0 until map.height) { "($lat, $lng) is not on the map's screen ${map.boundingBox}" }
+        val t = SystemClock.uptimeMillis()
+        map.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, p.x.toFloat(), p.y.toFloat(), 0))
+        map.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, p.x.toFloat(), p.y.toFloat(), 0))
+        // A single tap is confirmed once the double-tap time has passed
+        return wait(400)
+    }
+
     fun type(name: String, text: String): Phone { (view(name) as EditText).setText(text); return settle() }
 
     fun back(): Phone {
@@ -227,14 +251,15 @@ class Phone(val server: BackendServer = BackendServer.start(0)) {
         return settle()
     }
 
-    /** Grants the permissions the app asks for, as "Allow" in the system's prompts would. */
+    /** Grants the permissions the app asks for, as "Allow" in the system's prompts would ("battery": leaves battery optimisation). */
     fun allow(vararg names: String): Phone {
         val all = mapOf(
             "location" to listOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION),
             "activity" to listOf(Manifest.permission.ACTIVITY_RECOGNITION),
             "notifications" to listOf(Manifest.permission.POST_NOTIFICATIONS)
         )
-        val perms = names.flatMap { all[it] ?: listOf(it) }.ifEmpty { all.values.flatten() }
+        val perms = if (names.isEmpty()) all.values.flatten() else names.filter { it != "battery" }.flatMap { all[it] ?: listOf(it) }
+        if (names.isEmpty() || "battery" in names) shadowOf(app.getSystemService(android.os.PowerManager::class.java)).setIgnoringBatteryOptimizations(app.packageName, true)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*perms.toTypedArray())
         val request = shadowOf(activity).lastRequestedPermission
         if (request != null && request !== answered) {
@@ -287,6 +312,13 @@ class Phone(val server: BackendServer = BackendServer.start(0)) {
             canvas.restore()
         }
         FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    /** Logs in from the login screen as a person would: the number, then the code the SMS brought. */
+    fun login(mobile: String = "09121234567"): Phone {
+        type("edtMobile", mobile).tap("btnLogin").wait(300)
+        val code = server.sms.last { it.startsWith("SMS to $mobile") }.substringAfterLast(" ")
+        return type("edtOtp", code).tap("btnLogin").wait(1000)
     }
 
     /** A tester's request to the back end stand-in's /admin/ interface; returns its answer. */

@@ -31,6 +31,8 @@ class PhoneSession {
                     "tap" -> phone.tap(args[0])
                     "longtap" -> phone.longTap(args[0])
                     "hold" -> phone.hold(args[0], args.getOrElse(1) { "3500" }.toLong())
+                    "drag" -> phone.drag(args[0], args[1].toFloat(), args[2].toFloat())
+                    "maptap" -> phone.mapTap(args[0].toDouble(), args[1].toDouble())
                     "type" -> phone.type(args[0], line.substringAfter(args[0]).trim())
                     "back" -> phone.back()
                     "wait" -> phone.wait(args[0].toLong())

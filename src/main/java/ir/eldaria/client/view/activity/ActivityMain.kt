@@ -16,6 +16,7 @@ import android.os.CountDownTimer
 import android.os.Handler
 import android.os.Looper
 import android.provider.Settings
+import android.view.MotionEvent
 import android.view.View
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
@@ -120,6 +121,12 @@ class ActivityMain : ActivityBase() {
         // The locale is forced to en-US on every create.
         Lingver.getInstance().setLocale(this, "en", "US");
         getBaseData()
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
+            alarmManager = getSystemService(Context.ALARM_SERVICE) as AlarmManager
+            val tracking = Intent(this, TrackingService::class.java)
+            alarmIntent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) PendingIntent.getForegroundService(this, 0, tracking, PendingIntent.FLAG_IMMUTABLE)
+            else PendingIntent.getService(this, 0, tracking, PendingIntent.FLAG_IMMUTABLE)
+        }
         // Request notification permission for displaying notifications
         getNotificationPermission()
         // Marks the app online at startup. onResume then re-applies this value through
@@ -351,6 +358,14 @@ class ActivityMain : ActivityBase() {
     }
 
     private fun initHeaderBar() {
+        // Holding the status text runs the countdown; lifting the finger early cancels it.
+        binding.tvHeader.setOnTouchListener { _, event ->
+            when (event.action) {
+                MotionEvent.ACTION_DOWN -> handleTogglePress()
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> cancelToggleCountdown()
+            }
+            true
+        }
         binding.headerBar.imgLocation.visibility = View.VISIBLE
         binding.headerBar.imgReCenter.visibility = View.VISIBLE
         binding.headerBar.imgReCenter.setOnClickListener {

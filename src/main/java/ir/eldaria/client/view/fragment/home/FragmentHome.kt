@@ -255,6 +255,7 @@ class FragmentHome : FragmentBase() {
             if (originPoint != null && destinationPoint != null) {
                 Toast.makeText(requireContext(), "درخواست شما با موفقیت ثبت شد. منتظر تایید سیستم باشید.", Toast.LENGTH_LONG).show()
                 binding.cardRequest.visibility = View.GONE
+                startStatusTransitions()
             } else {
                 Toast.makeText(requireContext(), "لطفا مبدا و مقصد را انتخاب کنید", Toast.LENGTH_SHORT).show()
             }
@@ -263,6 +264,7 @@ class FragmentHome : FragmentBase() {
 
     private fun startStatusTransitions() {
         binding.cardStatus.visibility = View.VISIBLE
+        currentStatusIndex = 0
         // The timestamp is set once, when tracking starts, in the device locale.
         val sdf = SimpleDateFormat("yyyy/MM/dd - HH:mm", Locale.getDefault())
         binding.tvDateTime.text = sdf.format(Date())
@@ -382,7 +384,7 @@ class FragmentHome : FragmentBase() {
     }
 
     fun clearMap() {
-        markerList.clear()
+        markerOverlay?.removeAllItems()
         if (currentPolyline != null) {
             map.overlays.remove(currentPolyline)
             currentPolyline = null
@@ -477,7 +479,7 @@ class FragmentHome : FragmentBase() {
 
         val marker = OverlayItem(title, detail + description ,loc)
         marker.setMarker(BitmapDrawable(r, scaled))
-        markerList.add(marker)
+        markerOverlay?.addItem(marker)
 
         mapSetPosition(false, loc,loc)
         map.invalidate()
@@ -525,6 +527,7 @@ class FragmentHome : FragmentBase() {
         if (currentPolyline != null) map.overlays.remove(currentPolyline)
 
         currentPolyline = Polyline(map)
+        currentPolyline!!.setPoints(listOf(startPoint, endPoint))
         currentPolyline!!.setColor(Color.argb(150, 0, 0, 0))
         currentPolyline!!.setWidth(8f)
         map.overlays.add(currentPolyline)

@@ -16,6 +16,9 @@ import ir.eldaria.client.dao.model.ResponsePagination
 import ir.eldaria.client.dao.model.ResponseProfileDetail
 import ir.eldaria.client.databinding.FrgMessagesBinding
 import ir.eldaria.client.view.fragment.base.FragmentBase
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 
 class FragmentMessages : FragmentBase() {
 
@@ -143,8 +146,8 @@ class FragmentMessages : FragmentBase() {
 
                 // fake data
                 if (currentPageOfData == 1) {
-                    messages.add(0, ModelMessages(1, "12:00", null, null, "راننده", "در مسیر هستم","INBOX"))
-                    messages.add(0, ModelMessages(2, "12:30", null, null, "راننده", "منتظر پاسخ گیرنده هستم که بار رو تخلیه کنم", "INBOX"))
+                    messages.add(0, ModelMessages(1, SimpleDateFormat("yyyy-MM-dd'T'12:00:00", Locale.US).format(Date()), null, null, "راننده", "در مسیر هستم","INBOX"))
+                    messages.add(0, ModelMessages(2, SimpleDateFormat("yyyy-MM-dd'T'12:30:00", Locale.US).format(Date()), null, null, "راننده", "منتظر پاسخ گیرنده هستم که بار رو تخلیه کنم", "INBOX"))
                     adapterMessages.notifyDataSetChanged()
                 }
 
