@@ -290,6 +290,18 @@ public final class R {
     public static final int edtLastName = 2131296560;
     public static final int edtMobile = 2131296561;
     public static final int edtOtp = 2131296562;
+    public static final int edtCapacity = 2131296568;
+    public static final int edtChassisCode = 2131296569;
+    public static final int edtEngineCode = 2131296570;
+    public static final int edtEngineVolume = 2131296571;
+    public static final int edtNationalCode = 2131296572;
+    public static final int edtRegCode = 2131296573;
+    public static final int edtRegCode3 = 2131296574;
+    public static final int edtRegCode5 = 2131296575;
+    public static final int edtVehicleColor = 2131296576;
+    public static final int edtVehicleModel = 2131296577;
+    public static final int edtVehicleType = 2131296578;
+    public static final int edtVinCode = 2131296579;
     public static final int fragmentHistory = 2131296588;
     public static final int fragmentLogin = 2131296589;
     public static final int fragmentMain = 2131296590;
@@ -523,6 +535,7 @@ public final class R {
     public static final int dialog_rating = 2131492935;
     public static final int dialog_setting = 2131492936;
     public static final int dialog_setting_main = 2131492937;
+    public static final int dialog_profile_vehicle_edit = 2131492939;
     public static final int frg_favorite_addresses = 2131492942;
     public static final int frg_history = 2131492943;
     public static final int frg_home = 2131492944;

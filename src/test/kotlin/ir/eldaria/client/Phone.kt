@@ -51,11 +51,13 @@ class Phone(val server: BackendServer = BackendServer.start(0)) {
     val events = ArrayList<String>()
 
     private val pushes = java.util.concurrent.ConcurrentLinkedQueue<Map<String, String>>()
+    /** False while the phone is out of Firebase's reach: the back end's pushes are lost. */
+    var receivesPushes = true
 
     init {
         System.setProperty("eldaria.server", server.url)
         // What the back end pushes reaches the phone as Firebase would deliver it.
-        server.onPush = { _, data -> pushes.add(data) }
+        server.onPush = { _, data -> if (receivesPushes) pushes.add(data) }
         shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
     }
 
@@ -152,9 +154,13 @@ class Phone(val server: BackendServer = BackendServer.start(0)) {
     /** The visible views with this id name, topmost window first; "name#2" picks the second. */
     fun view(name: String): View {
         val parts = name.split("#")
-        val id = app.resources.getIdentifier(parts[0], "id", app.packageName)
+        val id = app.resources.getIdentifier(parts[0], "id", app.packageName).takeIf { it != 0 }
+            ?: app.resources.getIdentifier(parts[0], "id", "android") // button1 of a system AlertDialog
         require(id != 0) { "no id named ${parts[0]}" }
-        val found = roots().flatMap { all(it) }.filter { it.id == id && it.isShown && it.getGlobalVisibleRect(Rect()) }
+        val shown = roots().flatMap { all(it) }.filter { it.id == id && it.isShown }
+        // Out of sight in a scrolled view: scroll to it first, as a person would
+        if (shown.none { it.getGlobalVisibleRect(Rect()) }) shown.firstOrNull()?.let { it.requestRectangleOnScreen(Rect(0, 0, it.width, it.height), true) }
+        val found = shown.filter { it.getGlobalVisibleRect(Rect()) }
         val index = if (parts.size > 1) parts[1].toInt() - 1 else 0
         require(found.size > index) { "no visible ${parts[0]} on ${activity.javaClass.simpleName}" }
         return found[index]
@@ -183,12 +189,20 @@ class Phone(val server: BackendServer = BackendServer.start(0)) {
     /** Drags a finger from the view's middle by dx, dy pixels, then lifts it (a pull, a scroll). */
     fun drag(name: String, dx: Float, dy: Float): Phone {
         val v = view(name)
+        val pull = generateSequence<Any>(v) { (it as? View)?.parent }.filterIsInstance<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>().firstOrNull()
+        val wasRefreshing = pull?.isRefreshing
         val t = SystemClock.uptimeMillis()
         for (i in 0..10) {
             val action = if (i == 0) MotionEvent.ACTION_DOWN else MotionEvent.ACTION_MOVE
             v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, action, v.width / 2f + dx * i / 10, v.height / 2f + dy * i / 10, 0))
         }
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, v.width / 2f + dx, v.height / 2f + dy, 0))
+        // A pull that started the spinner tells the app to refresh when the spinner's view animation
+        // ends, which the host never runs to its end
+        fun field(name: String) = pull!!.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(pull)
+        if (wasRefreshing == false && pull!!.isRefreshing && field("mNotify") == true) {
+            (field("mListener") as androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener?)?.onRefresh()
+        }
         return wait(500)
     }
 
@@ -229,6 +243,8 @@ class Phone(val server: BackendServer = BackendServer.start(0)) {
             }
         }
         if (data.containsKey("Title")) bundle.putString("title", data["Title"])
+        // Firebase reads a notification part only from a message marked as carrying one
+        if (data.containsKey("title") || data.containsKey("body")) bundle.putString("gcm.n.e", "1")
         events.add("push: $data")
         Robolectric.setupService(FCM::class.java).onMessageReceived(RemoteMessage(bundle))
         return if (settle) settle() else this
@@ -261,18 +277,28 @@ class Phone(val server: BackendServer = BackendServer.start(0)) {
         val perms = if (names.isEmpty()) all.values.flatten() else names.filter { it != "battery" }.flatMap { all[it] ?: listOf(it) }
         if (names.isEmpty() || "battery" in names) shadowOf(app.getSystemService(android.os.PowerManager::class.java)).setIgnoringBatteryOptimizations(app.packageName, true)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*perms.toTypedArray())
+        activities.last().pause() // the system's prompt (or settings screen) covers the app meanwhile
         val request = shadowOf(activity).lastRequestedPermission
         if (request != null && request !== answered) {
             answered = request
             val granted = request.requestedPermissions.map { app.checkSelfPermission(it) }.toIntArray()
             activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted)
         }
+        activities.last().resume()
+        return settle()
+    }
+
+    /** Taps the newest notification in the shade: its intent goes off as the system would send it. */
+    fun tapNotification(): Phone {
+        shadowOf(app.getSystemService(NotificationManager::class.java)).activeNotifications.maxBy { it.postTime }.notification.contentIntent.send()
         return settle()
     }
 
     /** Picks a picture in the image picker the app opened. */
     fun pickImage(file: File): Phone {
-        val forResult = shadowOf(activity).nextStartedActivityForResult ?: error("no picker is open")
+        // The newest picker among what was started for a result (a permission prompt may come first)
+        val forResult = generateSequence { shadowOf(activity).nextStartedActivityForResult }
+            .lastOrNull { it.intent.action == Intent.ACTION_GET_CONTENT } ?: error("no picker is open")
         shadowOf(activity).receiveResult(forResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
         return settle()
     }

@@ -41,6 +41,8 @@ class PhoneSession {
                         else phone.gps(args[0].toDouble(), args[1].toDouble())
                     "allow" -> phone.allow(*args.toTypedArray())
                     "pick" -> phone.pickImage(File(args[0]))
+                    "notification" -> phone.tapNotification()
+                    "pushes" -> phone.receivesPushes = args[0] == "on"
                     "launch" -> phone.launch(pairs(args))
                     "dump" -> { phone.settle(); print(phone.dump()) }
                     "shot" -> { phone.shot(File(args[0])); println("saved ${args[0]}") }

@@ -68,7 +68,8 @@ class TrackingService : Service() {
     }
 
     companion object {
-        private const val NOTIFICATION_ID = 1
+        // Not 1: NotificationHelper posts the push notifications under id 1.
+        private const val NOTIFICATION_ID = 2
         private const val CHANNEL_ID = "tracking"
     }
 }

@@ -95,9 +95,6 @@ open class ActivityBase : AppCompatActivity() {
                 hideLoading()
             }
         })
-        val SplashIntent = Intent(this@ActivityBase, ActivitySplash::class.java)
-        startActivity(SplashIntent)
-        finish()
     }
 
     fun hideKeyboard() {

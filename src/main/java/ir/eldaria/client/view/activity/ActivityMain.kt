@@ -1079,12 +1079,12 @@ class ActivityMain : ActivityBase() {
         mActivityTransitionsPendingIntent =
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 PendingIntent.getBroadcast(
-                    this, 0, intent,
+                    this, 0, Intent(App.TRANSITIONS_RECEIVER_ACTION),
                     PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_ALLOW_UNSAFE_IMPLICIT_INTENT
                 )!!
             } else {
                 PendingIntent.getBroadcast(
-                    this, 0, intent, PendingIntent.FLAG_IMMUTABLE
+                    this, 0, Intent(App.TRANSITIONS_RECEIVER_ACTION), PendingIntent.FLAG_IMMUTABLE
                 )!!
             }
         val receiver: TransitionsReceiver =

@@ -20,7 +20,7 @@ internal class MapReadyMissionIdsHandler(private  val main :ActivityMain) : (Lis
                 // updated.
                 main.getMissionDataAndHandleIt(missionIds.orderId.toString(), missionIds.description, true,true)
             }
-            if (missionIds.status =="update_order") {
+            else if (missionIds.status =="update_order") {
                 updatedMissionIds.add(missionIds)
                 main.getMissionDataAndHandleIt(missionIds.orderId.toString(), missionIds.description, true, false)
             }

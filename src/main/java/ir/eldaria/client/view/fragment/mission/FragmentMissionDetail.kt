@@ -134,7 +134,6 @@ class FragmentMissionDetail : FragmentBase() {
                         position,
                         {
                             showToast("مسیریابی انجام شد.", this@FragmentMissionDetail)
-                            showMapPath()
                         },
                         {
                             showToast("امکان مسیریابی وجود ندارد!", this@FragmentMissionDetail)
@@ -272,6 +271,9 @@ class FragmentMissionDetail : FragmentBase() {
         }
         binding.btnProblemText.setOnClickListener {
             delegate.onProblemClick(mission, index)
+        }
+        binding.btnSupportText.setOnClickListener {
+            delegate.onSupportClick(mission)
         }
         val rel = binding.relMain
         rel.setOnTouchListener(MissionDetailSwipeListener(binding, App.context_2))
@@ -611,6 +613,13 @@ class FragmentMissionDetail : FragmentBase() {
         }
         if (route.size > 1)
             route.removeLast()
+        // Straight legs from the fix through each stop to the last one, one leg per stop
+        val points = listOf(startPoint) + route + endPoint
+        legs = ArrayList<RouteLeg?>(points.zipWithNext { a, b -> RouteLeg(distance = a.distanceToAsDouble(b)) })
+        hideLoading()
+        if (legs.size != mission.stopPoints.size) return onRouteFailed.run()
+        delegate.addOfflineRouting(Route(legs = legs.filterNotNull(), points = points), startPoint, endPoint)
+        onRouteCreate.run()
     }
 
     internal fun accept(onDone: Runnable, onError: Runnable) {
@@ -618,7 +627,15 @@ class FragmentMissionDetail : FragmentBase() {
         var route: ArrayList<RequestAcceptMissionStopPoints> = ArrayList()
         if (legs.size == mission.stopPoints.size) {
 
+            var distance = 0.0
+            var duration = 0.0
             for (i in 0 until legs.size) {
+                distance += legs[i]?.distance ?: 0.0
+                duration += legs[i]?.duration ?: 0.0
+                val stop = mission.stopPoints[i]
+                val arrival = System.currentTimeMillis() + (duration * 1000).toLong()
+                route.add(RequestAcceptMissionStopPoints(stop.priority, stop.id,
+                    Constant.getServerTimeFromTimeStamp(arrival.toString()), distance.toString()))
             }
         }
 

@@ -683,7 +683,7 @@ import org.osmdroid.util.GeoPoint
                         }
                     })
                     .apply {
-                        show(childFragmentManager, "dialogCode")
+                        show(this@FragmentMissionList.childFragmentManager, "dialogCode")
                     }
         }
 
@@ -927,7 +927,7 @@ import org.osmdroid.util.GeoPoint
 
                         })
                         .apply {
-                            show(childFragmentManager, "dialogSelectItem")
+                            show(this@FragmentMissionList.childFragmentManager, "dialogSelectItem")
                         }
 
             } else {
@@ -1060,7 +1060,7 @@ import org.osmdroid.util.GeoPoint
 
                     })
                     .apply {
-                        show(childFragmentManager, "dialogSelectItem")
+                        show(this@FragmentMissionList.childFragmentManager, "dialogSelectItem")
                     }
 
         }
@@ -1103,7 +1103,7 @@ import org.osmdroid.util.GeoPoint
 
             })
                     .apply {
-                        show(childFragmentManager, "dialogMissionDone")
+                        show(this@FragmentMissionList.childFragmentManager, "dialogMissionDone")
                     }
 
         }

@@ -23,11 +23,12 @@ import ir.eldaria.client.view.dialog.AdapterListWithArrow
 import ir.eldaria.client.view.fragment.base.DialogFragmentBase
 
 /**
- * The vehicle's delivered and finished orders (first page) with their payable amounts and the sum.
+ * The vehicle's delivered and finished orders, page after page, with their payable amounts and the sum.
  */
 class FragmentPaymentHistory : DialogFragmentBase() {
     private lateinit var binding: FrgPaymentHistoryBinding
     private val payments = ArrayList<ModelListWithArrow>()
+    private var total = 0.0
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.frg_payment_history, container, false)
@@ -49,19 +50,21 @@ class FragmentPaymentHistory : DialogFragmentBase() {
         getPayments()
     }
 
-    private fun getPayments() {
+    private fun getPayments(page: Int = 1) {
         val user = SharedPreferencesHelper(App.context_2).getCurrentUserDataFullProfile() ?: return
         showLoading()
         ApiBase().execute(getRetrofitService().getHistory(
-            user.vehicleId.toString(), "DELIVERED", "FINISHED", 1, App.PAGE_SIZE
+            user.vehicleId.toString(), "DELIVERED", "FINISHED", page, App.PAGE_SIZE
         ), object : ApiDelegates.OnWebServicesResponse {
             override fun onSuccess(response: Any) {
                 val history = Gson().fromJson(
                     Gson().toJsonTree(response).asJsonObject.toString(),
                     ResponseMissionHistory::class.java
                 )
-                payments.clear()
-                var total = 0.0
+                if (page == 1) {
+                    payments.clear()
+                    total = 0.0
+                }
                 for (mission in history.result) {
                     total += mission.totalPayable.toDouble()
                     payments.add(ModelListWithArrow(mission.orderId.toString(),
@@ -69,6 +72,7 @@ class FragmentPaymentHistory : DialogFragmentBase() {
                 }
                 binding.recyclerPayments.adapter?.notifyDataSetChanged()
                 showTotal(total)
+                if (history.result.size == App.PAGE_SIZE) getPayments(page + 1)
             }
 
             override fun onFailed(error: String) {
