@@ -1,6 +1,7 @@
 package ir.eldaria.client
 
 import android.content.Intent
+import android.view.View
 import com.google.android.gms.location.ActivityTransition
 import com.google.android.gms.location.ActivityTransitionEvent
 import com.google.android.gms.location.ActivityTransitionResult
@@ -84,7 +85,7 @@ class MissionsTest {
     fun missionIsDrivenFromAcceptToFinishedAndAWrongCodeIsRefused() {
         online()
         val id = order(threeStops)
-        phone.tap("btnStart")
+        phone.tap("btnStart").wait(100)
         assertEquals("WAIT_FOR_PICKUP_STOP_POINT", state(id))
         // One stop point per stop, with the straight distance from the fix added up
         val accepted = serverOrder(id)["acceptedStopPoints"].asJsonArray.map { it.asJsonObject }
@@ -123,13 +124,13 @@ class MissionsTest {
     fun aStepInAStateTheServerNoLongerHasIsRefusedAndAConflictRefetches() {
         online()
         val moved = order()
-        phone.tap("btnStart")
+        phone.tap("btnStart").wait(100)
         phone.receivesPushes = false
         // The stand-in now expects the second stop first: the arrival at the first is a conflict
         phone.admin("POST", "/admin/orders/$moved", """{"nextStopPointId":${moved * 10 + 2}}""")
-        phone.tap("btnNextStepFlow")
+        phone.tap("btnNextStepFlow").wait(100)
         assertEquals("WAIT_FOR_PICKUP_STOP_POINT", state(moved))
-        assertTrue(phone.dump().contains("تهران، میدان ونک"))
+        assertTrue(phone.dump().contains("tvDestName: حرکت به سمت تهران، میدان ونک"))
         phone.tap("btnNextStepFlow")
         assertEquals("WAIT_FOR_PICKUP_FREIGHT", state(moved))
         phone.admin("POST", "/admin/orders/$moved/cancel")
@@ -142,23 +143,32 @@ class MissionsTest {
     fun problemRouteCallAndSupportFromTheMissionCard() {
         online()
         val id = order()
-        phone.tap("btnStart").tap("imgMaximize").takeEvents()
-        phone.tap("btnRouteText").tap("layout_root#2")
-        phone.tap("btnCall").tap("btnSupportText")
+        phone.tap("btnStart").wait(100).takeEvents()
+        phone.tap("linRoute").tap("layout_root#2")
+        phone.tap("btnCall")
+        // The full-size card's own buttons fall below the host's small screen: pressed directly
+        phone.tap("imgMaximize")
+        press("btnSupportText")
         assertEquals(listOf("opens: android.intent.action.VIEW geo:35.7575,51.41", "opens: android.intent.action.DIAL tel:09121110001",
             "opens: android.intent.action.DIAL tel:02191001234"), phone.takeEvents().filter { it.startsWith("opens:") })
-        phone.tap("btnProblemText").tap("layout_root#2").wait(500)
+        press("btnProblemText")
+        phone.tap("layout_root#2").wait(500)
         val messages = json(phone.admin("GET", "/admin/state"))["drivers"].asJsonArray[0].asJsonObject["messages"].asJsonArray
         assertEquals("تصادف کرده‌ام", messages.last().asJsonObject["title"].asString)
         assertEquals(id, messages.last().asJsonObject["orderId"].asInt)
         assertNull(App.db.appDao().getMission(id))
     }
 
+    private fun press(name: String) {
+        phone.activity.findViewById<View>(phone.app.resources.getIdentifier(name, "id", phone.app.packageName)).performClick()
+        phone.settle()
+    }
+
     @Test
     fun pushedUpdatesRefreshTheMissionAndCancellationsRemoveIt() {
         online()
         val id = order()
-        phone.tap("btnStart")
+        phone.tap("btnStart").wait(100)
         phone.admin("POST", "/admin/orders/$id", """{"title":"بار ویرایش شده","reason":"آدرس تغییر کرد"}""")
         assertTrue(phone.dump().contains("tvBody: آدرس تغییر کرد"))
         phone.tap("btnDone")
@@ -175,7 +185,7 @@ class MissionsTest {
     @Test
     fun pushMessagesNotifyAndASampleIdGoesToTheTestHandler() {
         phone.launch().wait(2000).login()
-        phone.push(mapOf("Type" to "info", "OrderId" to "0", "title" to "اطلاعیه", "body" to "متن اطلاعیه"))
+        phone.push(mapOf("Type" to "info", "OrderId" to "0", "title" to "اطلاعیه", "body" to "متن اطلاعیه")).wait(100)
         phone.push(mapOf("Type" to "new_message", "OrderId" to "0", "title" to "پیام", "body" to "متن پیام"))
         assertTrue(App.isShowMessage)
         var sample = ""
@@ -184,7 +194,7 @@ class MissionsTest {
         }
         phone.push(mapOf("Type" to "sample_order", "OrderId" to "-7", "title" to "نمونه", "body" to "نمونه"))
         assertEquals("-7", sample)
-        phone.push(mapOf("Type" to "new_order", "OrderId" to "1003", "title" to "بار جدید", "body" to "بار 1003"))
+        phone.wait(100).push(mapOf("Type" to "new_order", "OrderId" to "1003", "title" to "بار جدید", "body" to "بار 1003"))
         assertEquals(listOf("notification: اطلاعیه متن اطلاعیه", "notification: پیام متن پیام", "notification: بار جدید بار 1003"),
             phone.takeEvents().filter { it.startsWith("notification: ") && !it.contains("موقعیت") })
     }

@@ -492,7 +492,7 @@ import org.osmdroid.util.GeoPoint
                                         }
 
                                         override fun onMissionUpdated() {
-                                            refreshMissionList()
+                                            refreshMissionFromDb()
                                         }
 
                                         override fun onError(err: String) {
@@ -629,7 +629,7 @@ import org.osmdroid.util.GeoPoint
                         }
 
                         override fun onMissionUpdated() {
-                            refreshMissionList()
+                            refreshMissionFromDb()
                         }
 
                         override fun onError(err: String) {
@@ -768,7 +768,7 @@ import org.osmdroid.util.GeoPoint
                         }
 
                         override fun onMissionUpdated() {
-                            refreshMissionList()
+                            refreshMissionFromDb()
                         }
 
                         override fun onError(err: String) {
@@ -860,7 +860,7 @@ import org.osmdroid.util.GeoPoint
                         }
 
                         override fun onMissionUpdated() {
-                            refreshMissionList()
+                            refreshMissionFromDb()
                         }
 
                         override fun onError(err: String) {

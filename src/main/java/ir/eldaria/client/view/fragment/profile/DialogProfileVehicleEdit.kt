@@ -60,6 +60,7 @@ class DialogProfileVehicleEdit : DialogFragmentBase() {
         val empty = fields.firstOrNull { it.text.isNullOrBlank() }
         if (empty != null) {
             empty.error = "این بخش را پر کنید."
+            empty.requestFocus()
             return
         }
         val v = fields.map { it.text.toString().trim() }
