@@ -35,7 +35,16 @@ class MissionsTest {
     fun emptyDatabase() = Thread { App.db.clearAllTables() }.run { start(); join() }
 
     @After
-    fun close() = phone.close()
+    fun close() {
+        phone.close()
+        emptyDatabase()
+    }
+
+    /** Lets time pass until the screen shows this (a view's id or a text): answers come over the network. */
+    private fun shown(what: String): Phone {
+        repeat(50) { if (phone.dump().contains(what)) return phone else phone.wait(100) }
+        return phone
+    }
 
     /** Logs in, grants what tracking needs, gives a fix and holds the header switch to go online. */
     private fun online() {
@@ -85,7 +94,8 @@ class MissionsTest {
     fun missionIsDrivenFromAcceptToFinishedAndAWrongCodeIsRefused() {
         online()
         val id = order(threeStops)
-        phone.tap("btnStart").wait(100)
+        phone.tap("btnStart")
+        shown("btnNextStepFlow")
         assertEquals("WAIT_FOR_PICKUP_STOP_POINT", state(id))
         // One stop point per stop, with the straight distance from the fix added up
         val accepted = serverOrder(id)["acceptedStopPoints"].asJsonArray.map { it.asJsonObject }
@@ -124,13 +134,14 @@ class MissionsTest {
     fun aStepInAStateTheServerNoLongerHasIsRefusedAndAConflictRefetches() {
         online()
         val moved = order()
-        phone.tap("btnStart").wait(100)
+        phone.tap("btnStart")
+        shown("btnNextStepFlow")
         phone.receivesPushes = false
         // The stand-in now expects the second stop first: the arrival at the first is a conflict
         phone.admin("POST", "/admin/orders/$moved", """{"nextStopPointId":${moved * 10 + 2}}""")
-        phone.tap("btnNextStepFlow").wait(100)
+        phone.tap("btnNextStepFlow")
         assertEquals("WAIT_FOR_PICKUP_STOP_POINT", state(moved))
-        assertTrue(phone.dump().contains("tvDestName: حرکت به سمت تهران، میدان ونک"))
+        assertTrue(shown("tvDestName: حرکت به سمت تهران، میدان ونک").dump().contains("tvDestName: حرکت به سمت تهران، میدان ونک"))
         phone.tap("btnNextStepFlow")
         assertEquals("WAIT_FOR_PICKUP_FREIGHT", state(moved))
         phone.admin("POST", "/admin/orders/$moved/cancel")
@@ -143,7 +154,8 @@ class MissionsTest {
     fun problemRouteCallAndSupportFromTheMissionCard() {
         online()
         val id = order()
-        phone.tap("btnStart").wait(100).takeEvents()
+        phone.tap("btnStart")
+        shown("btnNextStepFlow").takeEvents()
         phone.tap("linRoute").tap("layout_root#2")
         phone.tap("btnCall")
         // The full-size card's own buttons fall below the host's small screen: pressed directly
@@ -168,7 +180,8 @@ class MissionsTest {
     fun pushedUpdatesRefreshTheMissionAndCancellationsRemoveIt() {
         online()
         val id = order()
-        phone.tap("btnStart").wait(100)
+        phone.tap("btnStart")
+        shown("btnNextStepFlow")
         phone.admin("POST", "/admin/orders/$id", """{"title":"بار ویرایش شده","reason":"آدرس تغییر کرد"}""")
         assertTrue(phone.dump().contains("tvBody: آدرس تغییر کرد"))
         phone.tap("btnDone")

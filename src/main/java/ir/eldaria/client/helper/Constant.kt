@@ -74,7 +74,7 @@ class Constant {
                 val dateArr2 = dateArr[0]
                 val realTime = dateArr[1].split(".")
                 val time = realTime[0]
-                val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd hh:mm:ss")
+                val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
                 val item = simpleDateFormat.parse("$dateArr2 $time") as Date
                 calendar.time = item
                 CalendarTool().getFullTime(calendar.timeInMillis)
@@ -91,7 +91,7 @@ class Constant {
                 val dateArr2 = dateArr[0]
                 val realTime = dateArr[1].split(".")
                 val time = realTime[0]
-                val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd hh:mm:ss")
+                val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
                 val item = simpleDateFormat.parse("$dateArr2 $time") as Date
                 calendar.time = item
                 calendar.timeInMillis
