@@ -12,7 +12,6 @@ import com.google.gson.JsonParser
 import ir.eldaria.client.dao.db.SharedPreferencesHelper
 import ir.eldaria.client.helper.MissionTestHandler
 import org.junit.After
-import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -30,15 +29,9 @@ class MissionsTest {
     private val phone = Phone()
     private val prefs get() = SharedPreferencesHelper(phone.app)
 
-    /** The database outlives each test's app (RoomDB keeps one instance): start each test empty. */
-    @Before
-    fun emptyDatabase() = Thread { App.db.clearAllTables() }.run { start(); join() }
-
+    /** The database and App's companion outlive each test's app: start and leave each test clean. */
     @After
-    fun close() {
-        phone.close()
-        emptyDatabase()
-    }
+    fun close() = phone.close()
 
     /** Lets time pass until the screen shows this (a view's id or a text): answers come over the network. */
     private fun shown(what: String): Phone {
@@ -158,22 +151,15 @@ class MissionsTest {
         shown("btnNextStepFlow").takeEvents()
         phone.tap("linRoute").tap("layout_root#2")
         phone.tap("btnCall")
-        // The full-size card's own buttons fall below the host's small screen: pressed directly
-        phone.tap("imgMaximize")
-        press("btnSupportText")
+        phone.tap("imgMaximize").tap("btnSupportText")
         assertEquals(listOf("opens: android.intent.action.VIEW geo:35.7575,51.41", "opens: android.intent.action.DIAL tel:09121110001",
             "opens: android.intent.action.DIAL tel:02191001234"), phone.takeEvents().filter { it.startsWith("opens:") })
-        press("btnProblemText")
+        phone.tap("btnProblemText")
         phone.tap("layout_root#2").wait(500)
         val messages = json(phone.admin("GET", "/admin/state"))["drivers"].asJsonArray[0].asJsonObject["messages"].asJsonArray
         assertEquals("تصادف کرده‌ام", messages.last().asJsonObject["title"].asString)
         assertEquals(id, messages.last().asJsonObject["orderId"].asInt)
         assertNull(App.db.appDao().getMission(id))
-    }
-
-    private fun press(name: String) {
-        phone.activity.findViewById<View>(phone.app.resources.getIdentifier(name, "id", phone.app.packageName)).performClick()
-        phone.settle()
     }
 
     @Test

@@ -55,6 +55,11 @@ class Phone(val server: BackendServer = BackendServer.start(0)) {
     var receivesPushes = true
 
     init {
+        // A new phone is a new app process: what the last one left in statics and the database goes
+        Thread { App.db.clearAllTables() }.run { start(); join() }
+        App.isShowMessage = false
+        App.testMissionHandler = null
+        App.myLastKnownLocation = null
         System.setProperty("eldaria.server", server.url)
         // What the back end pushes reaches the phone as Firebase would deliver it.
         server.onPush = { _, data -> if (receivesPushes) pushes.add(data) }

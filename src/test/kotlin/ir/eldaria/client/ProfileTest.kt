@@ -100,7 +100,6 @@ class ProfileTest {
 
     @Test
     fun favouriteAddressesKeepTheLastFix() {
-        App.myLastKnownLocation = null // kept across tests, like any static
         phone.launch().wait(2000).login().tap("relProfile").tap("relFavoriteAddresses").takeEvents()
         // No fix yet: a toast says so and nothing is kept
         assertTrue(phone.tap("btnAdd").takeEvents().any { it.startsWith("toast: ") })
