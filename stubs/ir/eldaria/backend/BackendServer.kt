@@ -432,7 +432,8 @@ class BackendServer private constructor(private val http: HttpServer, seed: Json
     ).also { d.messages.add(it) }
 
     private fun push(vehicleId: Int, type: String, orderId: Int, body: String, title: String = "الداریا") {
-        val data = mapOf("Type" to type, "OrderId" to orderId.toString(), "Body" to body, "title" to title)
+        // title and body are the notification part, the rest its data
+        val data = mapOf("Type" to type, "OrderId" to orderId.toString(), "Body" to body, "title" to title, "body" to body)
         log("PUSH to vehicle $vehicleId (FCM token '${vehicle(vehicleId).fcmToken}'): $data")
         onPush?.invoke(vehicleId, data)
     }
