@@ -389,7 +389,8 @@ class BackendServer private constructor(private val http: HttpServer, seed: Json
     private fun createOrder(vehicleId: Int, spec: JsonObject): JsonObject {
         vehicle(vehicleId)
         val id = nextOrderId++
-        val state = spec["orderState"]?.asString ?: "READY_FOR_DISPATCH"
+        // An order that the back end gives a vehicle (and pushes to it) is being dispatched
+        val state = spec["orderState"]?.asString ?: "DISPATCHING"
         val done = state == "DELIVERED" || state == "FINISHED"
         val places = (spec["stops"] ?: sampleStops).asJsonArray.map { it.asJsonObject }
         val freights = JsonArray()
@@ -422,6 +423,15 @@ class BackendServer private constructor(private val http: HttpServer, seed: Json
             "vehicleReferenceCode" to "V$vehicleId", "vehicleId" to vehicleId, "nextStopPointId" to id * 10 + 1,
             "timerCounter" to (spec["timerCounter"]?.asInt ?: 120)
         )
+        // Created under way, it stands at the stop its state implies: a delivery state has left the
+        // pickup stop with its freights picked up, and heads for (or waits at) the first delivery stop
+        if (state.startsWith("WAIT_FOR_DELIVERY_") && stops.size() > 1) {
+            stops[0].asJsonObject.apply { addProperty("actualArrivalDateTime", now()); addProperty("actualDepartureDateTime", now()) }
+            if (state == "WAIT_FOR_DELIVERY_FREIGHT") stops[1].asJsonObject.addProperty("actualArrivalDateTime", now())
+            freights(o).forEach { it.addProperty("freightState", "PICKED_UP") }
+            o.addProperty("firstPickupTime", now())
+            o.addProperty("nextStopPointId", id * 10 + 2)
+        }
         orders[id] = o
         log("Order $id created for vehicle $vehicleId ($state)")
         return o

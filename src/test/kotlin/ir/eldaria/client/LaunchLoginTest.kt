@@ -33,7 +33,13 @@ class LaunchLoginTest {
     fun loginWithTheSmsCodeOpensMainWithTheProfile() {
         phone.launch().wait(2000).tap("btnLogin")
         assertTrue(phone.dump(), phone.dump().contains("edtMobile (error:"))
-        phone.type("edtMobile", "09121234567").tap("btnLogin").wait(300)
+        phone.type("edtMobile", "09121234567").tap("btnLogin").wait(300).wait(3000)
+        // The code screen counts down the code's two minutes from its sending, and again from a resend
+        val left = { Regex("tvTimer: (\\d\\d):(\\d\\d)").find(phone.dump())!!.groupValues.let { it[1].toInt() * 60 + it[2].toInt() } }
+        val sent = left()
+        assertTrue(phone.dump(), sent in 1..117)
+        phone.tap("btnSendCode").wait(300)
+        assertTrue(phone.dump(), left() > sent)
         phone.type("edtOtp", "00000").tap("btnLogin").wait(300)
         assertTrue(phone.dump(), phone.dump().contains("edtOtp: 00000 (error:"))
         assertTrue(phone.activity is ActivityAuth)

@@ -48,7 +48,7 @@ class MissionsTest {
 
     /** Creates an order for vehicle 100 on the stand-in (stops: the stand-in's sample ones); returns its id. */
     private fun order(spec: String = ""): Int =
-        json(phone.admin("POST", "/admin/orders", """{"vehicleId":100,"orderState":"DISPATCHING"$spec}"""))["orderId"].asInt
+        json(phone.admin("POST", "/admin/orders", """{"vehicleId":100$spec}"""))["orderId"].asInt
 
     private fun serverOrder(id: Int): JsonObject =
         json(phone.admin("GET", "/admin/state"))["orders"].asJsonArray.map { it.asJsonObject }.first { it["orderId"].asInt == id }

@@ -2,6 +2,7 @@ package ir.eldaria.client.view.fragment.auth
 
 import android.content.Intent
 import android.os.Bundle
+import android.os.CountDownTimer
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -30,6 +31,7 @@ class FragmentOtp : FragmentBase() {
 
     private var _binding: FrgOtpBinding? = null
     private val binding get() = _binding!!
+    private var timer: CountDownTimer? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = FrgOtpBinding.inflate(inflater, container, false)
@@ -42,6 +44,7 @@ class FragmentOtp : FragmentBase() {
         binding.tvHintUser.text = mobile
         binding.tvBackToEdit.setOnClickListener { findNavController().popBackStack() }
         binding.btnSendCode.setOnClickListener { sendAgain(mobile) }
+        startTimer()
         binding.btnLogin.setOnClickListener {
             binding.edtOtp.error = null
             if (binding.edtOtp.text.toString().isNotEmpty()) {
@@ -105,6 +108,7 @@ class FragmentOtp : FragmentBase() {
         ApiBase().execute(retrofitService.login(RequestOtpSend(mobile)), object : ApiDelegates.OnWebServicesResponse {
             override fun onSuccess(response: Any) {
                 showToast(Gson().fromJson(Gson().toJson(response), ResponseLogin::class.java).message, this@FragmentOtp)
+                startTimer()
             }
 
             override fun onFailed(error: String) {
@@ -119,8 +123,23 @@ class FragmentOtp : FragmentBase() {
         })
     }
 
+    /** The time left of the code sent last: two minutes from its sending, counted down in tvTimer. */
+    private fun startTimer() {
+        timer?.cancel()
+        timer = object : CountDownTimer(120_000, 1000) {
+            override fun onTick(millisUntilFinished: Long) {
+                _binding?.tvTimer?.text = String.format("%02d:%02d", millisUntilFinished / 60_000, millisUntilFinished / 1000 % 60)
+            }
+
+            override fun onFinish() {
+                _binding?.tvTimer?.setText(R.string.zero_time)
+            }
+        }.start()
+    }
+
     override fun onDestroyView() {
         super.onDestroyView()
+        timer?.cancel()
         _binding = null
     }
 }
