@@ -50,8 +50,8 @@ class LaunchLoginTest {
     }
 
     @Test
-    fun launchWithTokenGoesToMainAndRefreshesOneExpiredHoursAgo() {
-        phone.admin("POST", "/admin/tokens", """{"seconds": -14400}""")
+    fun launchWithTokenGoesToMainAndRefreshesOneExpiredAnHourAgo() {
+        phone.admin("POST", "/admin/tokens", """{"seconds": -3600}""")
         phone.launch().wait(2000).login()
         val expired = prefs.sharedPreferencesLoad("token", "")
         phone.launch().wait(2000)

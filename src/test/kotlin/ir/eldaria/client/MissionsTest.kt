@@ -193,8 +193,10 @@ class MissionsTest {
         }
         phone.push(mapOf("Type" to "sample_order", "OrderId" to "-7", "title" to "نمونه", "body" to "نمونه"))
         assertEquals("-7", sample)
+        // A data push with neither an order id nor a type only notifies
+        phone.wait(100).push(mapOf("note" to "1", "title" to "خبر", "body" to "متن خبر"))
         phone.wait(100).push(mapOf("Type" to "new_order", "OrderId" to "1003", "title" to "بار جدید", "body" to "بار 1003"))
-        assertEquals(listOf("notification: اطلاعیه متن اطلاعیه", "notification: پیام متن پیام", "notification: بار جدید بار 1003"),
+        assertEquals(listOf("notification: اطلاعیه متن اطلاعیه", "notification: پیام متن پیام", "notification: خبر متن خبر", "notification: بار جدید بار 1003"),
             phone.takeEvents().filter { it.startsWith("notification: ") && !it.contains("موقعیت") })
     }
 

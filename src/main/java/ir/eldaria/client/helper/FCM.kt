@@ -57,11 +57,11 @@ class FCM : FirebaseMessagingService() {
                 }
                 else -> {
                     // Negative ids go only to the test handler and never notify. If no handler is
-                    // set, the message is dropped.
-                    if (mId.toInt() < 0) {
+                    // set, the message is dropped. A push without an OrderId only notifies.
+                    if ((mId.toIntOrNull() ?: 0) < 0) {
                         App.testMissionHandler?.onNewMission(mId)
                         isNotify = false
-                    } else {
+                    } else if (mId.toIntOrNull() != null) {
                         App.db.appDao().insertMissionIds(ModelMissionIds(mId.toInt(), System.currentTimeMillis().toString(), mType.lowercase(Locale.ROOT), mBody.toString()))
                     }
                 }

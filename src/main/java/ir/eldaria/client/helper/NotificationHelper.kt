@@ -33,12 +33,12 @@ class NotificationHelper {
             mBuilder.setContentTitle(title)
                 .setSmallIcon(R.drawable.ic_delivering)
                 .setContentIntent(mPendingIntent).setContentText(text)
+                .setAutoCancel(true)
             mBuilder.setContent(customUILayout)
 
             mBuilder.setSound(Settings.System.DEFAULT_NOTIFICATION_URI)
             // From O on, importance comes from the channel. Recreating an existing channel does
-            // not override settings the user changed, and priority and auto-cancel are set only
-            // below O.
+            // not override settings the user changed, and priority is set only below O.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 val mNotificationChannel =
                     NotificationChannel(notificationChannelName, context.getString(R.string.app_name), NotificationManager.IMPORTANCE_HIGH)
@@ -47,7 +47,6 @@ class NotificationHelper {
             } else {
                 mBuilder.setContentTitle(title).setPriority(NotificationCompat.PRIORITY_HIGH)
                     .setColor(ContextCompat.getColor(context, android.R.color.transparent))
-                    .setAutoCancel(true)
             }
             mNotificationManager.notify(id, mBuilder.build())
         }

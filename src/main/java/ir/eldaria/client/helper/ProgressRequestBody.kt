@@ -30,9 +30,9 @@ class ProgressRequestBody(internal var totalFile: Int, internal var currentFile:
     @Throws(IOException::class)
     override fun contentLength(): Long {
         // OkHttp sends this as Content-Length, so it must match the bytes writeTo produces.
-        // DocumentFile reports 0 when the size is unknown.
+        // DocumentFile reports 0 when the size is unknown, which is sent as -1 (length unknown).
         val mFile = DocumentFile.fromSingleUri(App.context.get() as Context, mFile!!)!!
-        return mFile.length()
+        return if (mFile.length() > 0) mFile.length() else -1
     }
 
     @Throws(IOException::class)
@@ -48,10 +48,10 @@ class ProgressRequestBody(internal var totalFile: Int, internal var currentFile:
             var read: Int
             read = uri.read(buffer)
             while (read != -1) {
-                // Progress is posted before the chunk is counted, so the last reported value
-                // covers all but the final chunk.
-                handler.post(ProgressUpdater(uploaded, fileLength))
+                // Progress is posted after the chunk is counted, so the last reported value
+                // covers the whole file.
                 uploaded += read.toLong()
+                handler.post(ProgressUpdater(uploaded, fileLength))
                 sink.write(buffer, 0, read)
                 read = uri.read(buffer)
             }
@@ -65,8 +65,8 @@ class ProgressRequestBody(internal var totalFile: Int, internal var currentFile:
                 // Integer division, so 1,000 of 4,000 bytes gives 25.
                 val percentage = (100 * mUploaded / mTotal).toInt()
                 mListener.onProgressUpdate(percentage, totalFile, currentFile)
-                // Reported values stay below 100, hence the 99 threshold. Several chunks can cross
-                // it, so onFinish may fire more than once per file.
+                // The last chunk reports 100. Several chunks can cross the 99 threshold, so
+                // onFinish may fire more than once per file.
                 if (percentage >= 99)
                     mListener.onFinish(currentFile == totalFile)
             }

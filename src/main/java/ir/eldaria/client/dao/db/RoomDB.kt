@@ -18,6 +18,7 @@ abstract class RoomDB : RoomDatabase() {
     abstract fun appDao(): AppDao
 
     companion object {
+        @Volatile
         private var INSTANCE: RoomDB? = null
         fun getDatabase(context: Context): RoomDB {
             if (INSTANCE == null) {

@@ -81,6 +81,7 @@ class SharedPreferencesHelper(private val context: Context) {
         when (value) {
             is String -> editor.putString(key, value)
             is Int -> editor.putInt(key, value)
+            is Long -> editor.putLong(key, value)
             is Boolean -> editor.putBoolean(key, value)
         }
         editor.apply()

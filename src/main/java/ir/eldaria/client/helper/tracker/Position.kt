@@ -5,7 +5,9 @@ import android.os.Build
 import ir.eldaria.client.App
 import ir.eldaria.client.helper.Constant
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
 import java.util.Date
+import java.util.Locale
 
 /**
  * time and inserted_time hold epoch milliseconds as strings; only time lacks a default.
@@ -42,7 +44,7 @@ data class Position(
             (Constant.convertToEnglishDigits(location.speed.toString()).toDouble()) * 1.943844,
         course =
             Constant.convertToEnglishDigits(location.bearing.toString()).toDouble(),
-        accuracy = if (location.provider != null) DecimalFormat("0.00").format(
+        accuracy = if (location.provider != null) DecimalFormat("0.00", DecimalFormatSymbols(Locale.US)).format(
             (Constant.convertToEnglishDigits(location.accuracy.toString())
                 .toDouble())
         ).toDouble() else 0.0,

@@ -96,9 +96,9 @@ class TrackingController(private val context: Context) : PositionProvider.Positi
     private fun write(position: Position){
         log("write", position)
         App.db.appDao().insertLocation(position)
-        if (isOnline) {
+        // While an upload is waiting for its answer, the fix stays stored for the next upload.
+        if (isOnline && !isWaiting) {
             readAndSend()
-            isWaiting = false
 
         }
     }
@@ -163,9 +163,10 @@ class TrackingController(private val context: Context) : PositionProvider.Positi
                  val apiCall: Call<Any> =
                      webServiceFactory.setVehiclePosition(id.toString(), setPosition)
 
+                 isWaiting = true
                  ApiBase().execute(apiCall, object : ApiDelegates.OnWebServicesResponse {
                      override fun onResult(statusCode: Int) {
-
+                         isWaiting = false
                      }
 
                      override fun onSuccess(response: Any) {

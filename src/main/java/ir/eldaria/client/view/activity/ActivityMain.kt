@@ -86,6 +86,7 @@ class ActivityMain : ActivityBase() {
     private val NOTIFICATION_REQUEST_PERMISSIONS = 4
     private val NOTIFICATION_PERMISSION = arrayOf(Manifest.permission.POST_NOTIFICATIONS)
     private lateinit var mActivityTransitionsPendingIntent: PendingIntent
+    private var transitionsReceiver: TransitionsReceiver? = null
     internal lateinit var frgHome: FragmentHome
     private lateinit var frgMessages: FragmentMessages
     private lateinit var frgHistory: FragmentHistory
@@ -575,7 +576,8 @@ class ActivityMain : ActivityBase() {
                         }
                     }
                 } catch (e: Exception) {
-                    val rootJson = Gson().toJsonTree(response).asJsonObject.toString()
+                    // Any response serializes, also one that is not a JSON object
+                    val rootJson = Gson().toJsonTree(response).toString()
                     reportMalformedJson(
                         userData.vehicleId.toString(),
                         "Exception in getMyLastUnDoMission: ${e.message}",
@@ -650,7 +652,8 @@ class ActivityMain : ActivityBase() {
                         }
                     }
                 } catch (e: Exception) {
-                    val rootJson = Gson().toJsonTree(response).asJsonObject.toString()
+                    // Any response serializes, also one that is not a JSON object
+                    val rootJson = Gson().toJsonTree(response).toString()
                     reportMalformedJson(
                         userData.vehicleId.toString(),
                         "Exception in checkOldMissionsAndUpdateDatabaseAfterLogin: ${e.message}", rootJson
@@ -1087,13 +1090,11 @@ class ActivityMain : ActivityBase() {
                     this, 0, Intent(App.TRANSITIONS_RECEIVER_ACTION), PendingIntent.FLAG_IMMUTABLE
                 )!!
             }
-        val receiver: TransitionsReceiver =
-            TransitionsReceiver()
-        // RECEIVER_NOT_EXPORTED limits delivery to broadcasts from this app. A new receiver
-        // instance is registered each time this method runs.
-        ContextCompat.registerReceiver(
+        // RECEIVER_NOT_EXPORTED limits delivery to broadcasts from this app. The receiver is
+        // registered once, and unregistered in onDestroy.
+        if (transitionsReceiver == null) ContextCompat.registerReceiver(
             this,
-            receiver,
+            TransitionsReceiver().also { transitionsReceiver = it },
             IntentFilter("ir.eldaria.clientTRANSITIONS_RECEIVER_ACTION"),
             ContextCompat.RECEIVER_NOT_EXPORTED
         )
@@ -1138,6 +1139,7 @@ class ActivityMain : ActivityBase() {
      */
     override fun onDestroy() {
         super.onDestroy()
+        transitionsReceiver?.let { unregisterReceiver(it) }
         stopTransition()
         onMainActivity = false
     }
@@ -1160,6 +1162,7 @@ class ActivityMain : ActivityBase() {
             Handler(Looper.getMainLooper()).postDelayed({
                 isShowMessage = false
                 currentMenu = MainMenus.MENU_MESSAGES
+                changeMenu()
                 binding.viewPagerMain.setCurrentItem(3, false)
                 frgMessages.getDataFromServerFirstTime()
                 hideAllViews()

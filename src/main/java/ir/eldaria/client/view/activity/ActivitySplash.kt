@@ -128,10 +128,9 @@ class ActivitySplash : ActivityBase() {
         // exists.
         if (tokenExpire.isNotEmpty()) {
             val expire = Constant.getEpochDateFromServerDateLaravel(tokenExpire)
-            // Refreshes only when the token expired more than three hours ago (3 × 3,600,000 =
-            // 10,800,000 ms). A token that is still valid or expired less recently goes straight
-            // on.
-            if (expire < (System.currentTimeMillis() - (3600000 * 3))) {
+            // Refreshes when the token has expired or expires within the next three hours
+            // (3 × 3,600,000 = 10,800,000 ms). A token valid for longer goes straight on.
+            if (expire < (System.currentTimeMillis() + (3600000 * 3))) {
                 refreshToken()
             } else {
                 goNext()

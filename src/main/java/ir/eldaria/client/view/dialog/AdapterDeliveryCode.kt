@@ -41,7 +41,10 @@ class AdapterDeliveryCode(
             // The expected code is shown as the hint, so it stays visible only while the field is
             // empty.
             edtCode.hint=model.code
-            edtCode.addTextChangedListener(object :TextWatcher{
+            // A recycled row drops the watcher of the item it showed before, so typing only
+            // reaches this item.
+            (edtCode.tag as? TextWatcher)?.let { edtCode.removeTextChangedListener(it) }
+            edtCode.tag = object :TextWatcher{
                 override fun beforeTextChanged(
                     s: CharSequence?,
                     start: Int,
@@ -66,7 +69,10 @@ class AdapterDeliveryCode(
                         edtCode.setTextColor(ContextCompat.getColor(context,R.color.black))
                 }
 
-            })
+            }
+            edtCode.addTextChangedListener(edtCode.tag as TextWatcher)
+            // The field shows this item's own code, which also sets its colour
+            edtCode.setText(model.userCode)
 
 
         }

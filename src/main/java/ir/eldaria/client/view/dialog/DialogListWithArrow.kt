@@ -24,7 +24,7 @@ class DialogListWithArrow : DialogFragmentBase() {
     private lateinit var adapterListWithArrow: AdapterListWithArrow
     /**
      * header and itemList live only in fields set by newInstance, and arguments stays empty. A
-     * fragment recreated by the system starts with an empty header and list.
+     * fragment recreated by the system has neither, nor a delegate, so it closes itself.
      */
     private var itemList = arrayListOf<ModelListWithArrow>()
     private var header = ""
@@ -36,6 +36,7 @@ class DialogListWithArrow : DialogFragmentBase() {
     ): View {
 
         val v = inflater.inflate(R.layout.dialog_list_with_arrow, container, false)
+        if (!::delegate.isInitialized) dismissAllowingStateLoss()
 
         binding = DialogListWithArrowBinding.bind(v)
         binding.apply {
@@ -107,8 +108,7 @@ class DialogListWithArrow : DialogFragmentBase() {
     }
 
     /**
-     * Set only through newInstance; a tap before it is assigned throws, because lateinit fails
-     * when read unset.
+     * Set only through newInstance; an instance without it is dismissed before any tap.
      */
     private lateinit var delegate: Interaction
 

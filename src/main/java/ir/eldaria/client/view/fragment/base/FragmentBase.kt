@@ -251,7 +251,8 @@ open class FragmentBase : Fragment() {
                 } catch (e: Exception) {
                     // Hand the raw response to the delegate so it can be reported
 
-                    val rawJsonResponse = Gson().toJsonTree(response).asJsonObject.toString()
+                    // Any response serializes, also one that is not a JSON object
+                    val rawJsonResponse = Gson().toJsonTree(response).toString()
 
 
                     // The report needs the vehicle id from the stored profile. With no stored

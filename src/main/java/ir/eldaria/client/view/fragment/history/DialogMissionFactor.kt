@@ -9,6 +9,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 
+import com.google.gson.Gson
+
 import ir.eldaria.client.R
 import ir.eldaria.client.dao.model.ModelMission
 import ir.eldaria.client.databinding.DialogFactorBinding
@@ -18,8 +20,8 @@ import java.util.Locale
 import java.util.Objects
 
 /**
- * Create only through newInstance. Mission and delegate are set there directly, not from
- * arguments, so any other instance throws on first access to them.
+ * Create only through newInstance. Mission and delegate are set there directly; the mission is
+ * also kept in the arguments, so a dialog the system recreates shows it again.
  */
 class DialogMissionFactor : DialogFragmentBase() {
     interface Interaction {
@@ -33,6 +35,7 @@ class DialogMissionFactor : DialogFragmentBase() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.dialog_factor, container, false)
         binding = DialogFactorBinding.bind(view)
+        if (!::mission.isInitialized) mission = Gson().fromJson(requireArguments().getString("mission"), ModelMission::class.java)
 
         binding.imgClose.setOnClickListener { dismiss() }
 
@@ -78,6 +81,7 @@ class DialogMissionFactor : DialogFragmentBase() {
             val dialogMissionFactor = DialogMissionFactor()
             val args = Bundle()
             dialogMissionFactor.delegate = delegate
+            args.putString("mission", Gson().toJson(mission))
             dialogMissionFactor.arguments = args
             dialogMissionFactor.mission = mission
             return dialogMissionFactor

@@ -2,6 +2,7 @@ package ir.eldaria.client.view.fragment.home
 
 import android.Manifest
 import android.app.ActionBar
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
@@ -83,6 +84,7 @@ class DialogCheckConnection : DialogFragmentBase() {
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
+        App.testMissionHandler = null
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -120,21 +122,24 @@ class DialogCheckConnection : DialogFragmentBase() {
             val manager: LocationManager = requireActivity().getSystemService(Context.LOCATION_SERVICE) as LocationManager
             gpsStatus = manager.isProviderEnabled(LocationManager.GPS_PROVIDER)
             if (!gpsStatus) {
-                // Requires delegate, which is only set through newInstance; the lateinit field
-                // throws if it was never assigned.
-                delegate.onGpsActivation()
+                // The delegate is only set through newInstance, so a dialog recreated by the
+                // system has none and only shows the GPS card as failed.
+                if (::delegate.isInitialized) delegate.onGpsActivation()
             }
         }
         binding.tvStartOnline.setText("کمی صبر کنید")
         // The request below runs on the calling thread, so the thread policy is relaxed first;
-        // otherwise StrictMode's network-on-main-thread check can reject it.
+        // otherwise StrictMode's network-on-main-thread check can reject it. Its timeouts cap the
+        // wait at about 1.5 s each, as for the name lookup.
         val policy = StrictMode.ThreadPolicy.Builder().permitAll().build()
         StrictMode.setThreadPolicy(policy)
         // Only an HTTP 200 counts as reachable; any other code or any exception while connecting
         // leaves centerStatus false.
         centerStatus = try {
             val urlc = URL(WebServiceFactory.otherServer ?: "https://center.example").openConnection() as HttpURLConnection
-            urlc.responseCode == 200
+            urlc.connectTimeout = 1500
+            urlc.readTimeout = 1500
+            (urlc.responseCode == 200).also { urlc.disconnect() }
         } catch (e: Exception) {
             false
         }
@@ -235,14 +240,13 @@ class DialogCheckConnection : DialogFragmentBase() {
             // indicator.
             PositionProviderFactory.create(App.context_2, object : PositionProvider.PositionListener {
                 override fun onPositionUpdate(position: Position) {
-                    // "%02f" keeps the default six decimals, so an accuracy of 5.5 shows as
-                    // 5.500000.
-                    binding.tvGpsStatusDetail.setText("موقعیت مکانی به درستی دریافت می‌شود. دقت: ${String.format("%02f", position.accuracy)} متر")
+                    // Two decimals, so an accuracy of 5.5 shows as 5.50.
+                    binding.tvGpsStatusDetail.setText("موقعیت مکانی به درستی دریافت می‌شود. دقت: ${String.format("%.2f", position.accuracy)} متر")
                     binding.progress.setVisibility(View.GONE)
                 }
 
                 override fun onLocation(position: Position) {
-                    binding.tvGpsStatusDetail.setText("موقعیت مکانی به درستی دریافت می‌شود. دقت: ${String.format("%02f", position.accuracy)} متر")
+                    binding.tvGpsStatusDetail.setText("موقعیت مکانی به درستی دریافت می‌شود. دقت: ${String.format("%.2f", position.accuracy)} متر")
                     binding.progress.setVisibility(View.GONE)
                 }
 
@@ -271,10 +275,11 @@ class DialogCheckConnection : DialogFragmentBase() {
 
     private fun internetConnectionAvailable(timeOut: Long): Boolean {
         var inetAddress: InetAddress? = null
+        val executor = Executors.newSingleThreadExecutor()
         try {
             // Name resolution runs on a separate thread so the wait can be capped at timeOut
             // milliseconds; with 1500 the caller blocks for at most about 1.5 s.
-            val future: Future<*> = Executors.newSingleThreadExecutor().submit(Callable<InetAddress?> {
+            val future: Future<*> = executor.submit(Callable<InetAddress?> {
                 var resolved: InetAddress? = null
                 try {
                     resolved = InetAddress.getByName(WebServiceFactory.otherServer?.let { URL(it).host } ?: "google.com")
@@ -290,6 +295,8 @@ class DialogCheckConnection : DialogFragmentBase() {
         } catch (e: ExecutionException) {
         } catch (e: TimeoutException) {
         }
+        // Also ends a lookup still running after a timeout
+        executor.shutdownNow()
         // True only when a name was resolved within the timeout.
         return !(inetAddress == null || inetAddress!!.getHostAddress().equals(""))
     }
@@ -303,7 +310,12 @@ class DialogCheckConnection : DialogFragmentBase() {
             val intent = Intent(Intent.ACTION_MAIN)
             intent.setClassName("com.android.phone",
                     "com.android.phone.NetworkSetting")
-            startActivity(intent)
+            // Not every phone has that activity; the wireless settings stand in for it.
+            try {
+                startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+                startActivity(Intent(Settings.ACTION_WIRELESS_SETTINGS))
+            }
         }
     }
 

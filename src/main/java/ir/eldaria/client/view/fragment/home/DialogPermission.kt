@@ -179,6 +179,12 @@ class DialogPermission : BottomSheetFragmentBase(false) {
         return view
     }
 
+    // The close icon and back both end here, so the caller hears of either.
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        delegate?.onClose()
+    }
+
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Any result, including from the battery optimization settings, triggers a full refresh;

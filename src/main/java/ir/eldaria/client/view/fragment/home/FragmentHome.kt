@@ -139,6 +139,8 @@ class FragmentHome : FragmentBase() {
             }
         }
 
+        // A view created again replaces the provider, so the old one's updates are stopped first.
+        position?.stopUpdates()
         position = PositionProviderFactory.create(requireContext(), object : PositionProvider.PositionListener {
             override fun onPositionUpdate(position: Position) {
                 Constant.log("Current Loc SOS:" + position)
@@ -154,8 +156,8 @@ class FragmentHome : FragmentBase() {
             }
         })
 
-        // Auto location
-        App.appIsOnlineLive.observe(requireActivity()) {
+        // Auto location, observed while this view lives
+        App.appIsOnlineLive.observe(viewLifecycleOwner) {
             if (it) {
                 position?.startUpdates()
                 position?.requestSingleLocation()
@@ -440,13 +442,12 @@ class FragmentHome : FragmentBase() {
     }
 
     fun addMarker(loc: GeoPoint, title: String, detail: String, isStart: Boolean, isApproved: Boolean = true, numberOfMarker: Int = 0) {
-        // While the map view is not shown, this call re-posts itself every second until it is, and
-        // each retry uses a new Handler, so the removal in onDestroyView does not cancel these
-        // retries.
+        // While the map view is not shown, this call re-posts itself every second until it is. The
+        // retries end once the fragment's view is gone.
         if (!map.isShown) {
             // Retry once the map view is shown
             android.os.Handler(android.os.Looper.getMainLooper()).postDelayed({
-                addMarker(loc, title, detail, isStart, isApproved, numberOfMarker)
+                if (_binding != null) addMarker(loc, title, detail, isStart, isApproved, numberOfMarker)
             }, 1000)
             Constant.log("Map not initialized yet!")
             return
@@ -497,7 +498,7 @@ class FragmentHome : FragmentBase() {
         )
         markerStart.setMarker(BitmapDrawable(resources, scaledStart))
 
-        markerList.add(markerStart)
+        markerOverlay?.addItem(markerStart)
 
         // This fixes the zoom at 11 for the temporary marker, and it becomes lastZoom for later
         // non-overview moves.

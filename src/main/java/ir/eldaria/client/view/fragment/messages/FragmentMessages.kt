@@ -139,9 +139,9 @@ class FragmentMessages : FragmentBase() {
                 lastPageOfData = responsePagination.TotalPages
 
                 if (responseMessages.result!!.isNotEmpty()) {
-                    val insertIndex: Int = if (messages!!.size == 0) 0 else messages!!.size + 1
+                    val insertIndex: Int = messages!!.size
                     messages!!.addAll(responseMessages.result!!)
-                    adapterMessages!!.notifyItemInserted(insertIndex)
+                    adapterMessages!!.notifyItemRangeInserted(insertIndex, responseMessages.result!!.size)
                 }
 
                 // fake data
@@ -150,6 +150,9 @@ class FragmentMessages : FragmentBase() {
                     messages.add(0, ModelMessages(2, SimpleDateFormat("yyyy-MM-dd'T'12:30:00", Locale.US).format(Date()), null, null, "راننده", "منتظر پاسخ گیرنده هستم که بار رو تخلیه کنم", "INBOX"))
                     adapterMessages.notifyDataSetChanged()
                 }
+
+                // The rows are kept for when the view is made again, if it is gone by now
+                if (_binding == null) return
 
                 if (messages.isEmpty()) {
                     binding.tvNoItem.visibility = View.VISIBLE
@@ -168,12 +171,17 @@ class FragmentMessages : FragmentBase() {
             }
 
             override fun onFailed(error: String) {
+                // The page that failed is asked for again by the next load-more
+                currentPageOfData--
                 showToast(error, this@FragmentMessages)
             }
 
             override fun onResult(code: Int) {
-                // Clears the spinner that getDataFromServer turned on.
-                binding.swipe.isRefreshing = false
+                // Clears the spinner that getDataFromServer turned on, and ends the list's pull and
+                // load-more states. The view may be gone by the time the answer comes.
+                _binding?.swipe?.isRefreshing = false
+                _binding?.recyclerMessages?.refreshComplete()
+                _binding?.recyclerMessages?.loadMoreComplete()
             }
 
             override fun onLogOut() {

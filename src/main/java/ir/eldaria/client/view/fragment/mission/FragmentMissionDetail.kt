@@ -727,7 +727,8 @@ class FragmentMissionDetail : FragmentBase() {
 
 
                 override fun onTick(millisUntilFinished: Long) {
-                    val percent = ((120L - millisUntilFinished) / 1000).toInt()
+                    // Seconds gone of the 120-second window
+                    val percent = ((120_000L - millisUntilFinished) / 1000).toInt()
                     // Example: 125000 ms left gives minutes 2 and seconds 5, shown as "(02:05)".
                     val seconds = (millisUntilFinished / 1000 % 60).toInt()
                     val minutes = ((millisUntilFinished / (1000 * 60)) % 60).toInt()
@@ -840,8 +841,9 @@ class FragmentMissionDetail : FragmentBase() {
         super.onPause()
         App.liveEdition = true
         // Burned missions are skipped here so the deletion scheduled in onFinish is not undone.
-        // Other missions are only updated if a row for the order already exists.
-        if (mission.isMissionBurned != true) {
+        // Other missions are only updated if a row for the order already exists. A page the
+        // system recreated has no mission.
+        if (this::mission.isInitialized && mission.isMissionBurned != true) {
             if (App.db.appDao().getMission(mission.orderId) != null)
                 App.db.appDao().updateMission(mission)
         }

@@ -68,8 +68,8 @@ import org.osmdroid.util.GeoPoint
         companion object {
 
             // The delegate is held only in this instance and is not put in the Bundle. If the
-            // framework recreates the fragment, delegate is uninitialized, so clearMap and
-            // refreshMissionList check ::delegate.isInitialized before using it.
+            // framework recreates the fragment, delegate is uninitialized, so every use checks
+            // ::delegate.isInitialized first.
             fun newInstance(delegate: Interaction) =
                     FragmentMissionList().apply {
                         this.delegate = delegate
@@ -273,15 +273,15 @@ import org.osmdroid.util.GeoPoint
                             }
 
                             override fun addMarkerToMap(point: GeoPoint, title: String, detail: String, numberOfMarker: Int, isStart: Boolean, isApproved: Boolean) {
-                                delegate.addMarkerToMap(point, title, detail, numberOfMarker, isStart, isApproved)
+                                if (::delegate.isInitialized) delegate.addMarkerToMap(point, title, detail, numberOfMarker, isStart, isApproved)
                             }
 
                             override fun addRouting(start: GeoPoint, end: GeoPoint) {
-                                delegate.addRouting(start, end)
+                                if (::delegate.isInitialized) delegate.addRouting(start, end)
                             }
 
                             override fun addOfflineRouting(route: Route, start: GeoPoint, end: GeoPoint) {
-                                delegate.addOfflineRouting(route, start, end)
+                                if (::delegate.isInitialized) delegate.addOfflineRouting(route, start, end)
                             }
 
                             override fun clearMap() {
@@ -1082,7 +1082,7 @@ import org.osmdroid.util.GeoPoint
                             Handler(Looper.getMainLooper()).postDelayed({
                                 App.db.appDao().deleteMission(item.orderId)
                                 showToast("با موفقیت سفر به پایان رسید. خسته نباشید.", this@FragmentMissionList)
-                                delegate.onClearMap()
+                                if (::delegate.isInitialized) delegate.onClearMap()
                                 updateMissionDelete(item, index)
                             }, 200)
 

@@ -25,7 +25,7 @@ class DialogProfileComplete : BottomSheetFragmentBase(false) {
     companion object {
         /**
          * Create it through this method so that delegate is set before any click. Arguments stay
-         * empty.
+         * empty, so a recreated sheet is dismissed.
          */
         fun newInstance(delegate: Interaction): DialogProfileComplete {
             val complete = DialogProfileComplete()
@@ -41,6 +41,8 @@ class DialogProfileComplete : BottomSheetFragmentBase(false) {
     override fun onCreate(savedInstanceState: Bundle?) {
 
         super.onCreate(savedInstanceState)
+        // A sheet recreated by the system has no delegate to tell, so it closes itself.
+        if (!::delegate.isInitialized) dismissAllowingStateLoss()
 
         // Must run before the dialog is built so that the custom bottom sheet theme applies.
         setStyle(DialogFragment.STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme)

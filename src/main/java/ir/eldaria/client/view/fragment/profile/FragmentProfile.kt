@@ -121,13 +121,13 @@ class FragmentProfile : FragmentBase() {
                         webService.execute(it,
                             object : ApiDelegates.OnWebServicesResponse {
                                 override fun onSuccess(response: Any) {
-                                    loadImageAvatar()
+                                    if (_binding != null) loadImageAvatar()
                                     delegate?.onChangeAvatar()
                                 }
                                 override fun onFailed(error: String) = showToast(error, this@FragmentProfile)
                                 // Loading is hidden for every result code, not only on success.
                                 override fun onResult(code: Int) = hideLoading()
-                                override fun onLogOut() {}
+                                override fun onLogOut() = logOut()
                                 override fun onConflict() {}
                             })
                     }
@@ -235,7 +235,7 @@ class FragmentProfile : FragmentBase() {
         val inputStream =
             requireActivity().contentResolver.openInputStream(currentSelectedProfile)
         // The whole image is read into memory. The picker's compress limit keeps it small.
-        val byteArray: ByteArray = inputStream!!.readBytes()
+        val byteArray: ByteArray = inputStream!!.use { it.readBytes() }
         val multipartImage = MultipartBody.Part.createFormData(
             "file",
             "profile.jpg",
@@ -249,14 +249,15 @@ class FragmentProfile : FragmentBase() {
                 webService.execute(it, object : ApiDelegates.OnWebServicesResponse {
                     override fun onSuccess(response: Any) {
                         showToast("تصویر پروفایل شما با موفقیت تغییر یافت.", this@FragmentProfile)
-                        loadImageAvatar()
+                        // The screen may have been left while the upload ran
+                        if (_binding != null) loadImageAvatar()
                         delegate?.onChangeAvatar()
                     }
                     override fun onFailed(error: String) = showToast(error, this@FragmentProfile)
                     override fun onLogOut() = logOut()
                     // onResult runs on every outcome, so the spinner is hidden on both success and
-                    // failure.
-                    override fun onResult(code: Int) { binding.progressProfile.visibility = View.GONE }
+                    // failure, if the screen is still there.
+                    override fun onResult(code: Int) { _binding?.progressProfile?.visibility = View.GONE }
                     override fun onConflict() {}
                 })
             }
