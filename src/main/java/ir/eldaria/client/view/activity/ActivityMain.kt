@@ -141,7 +141,7 @@ class ActivityMain : ActivityBase() {
         frgHome = FragmentHome.newInstance(object : FragmentHome.Interaction {
             override fun onMapReady() {
                 fragmentMissionList = FragmentMissionList.newInstance(
-                    MapReadyInteraction(
+                    MissionListInteraction(
                         this@ActivityMain
                     )
                 )
@@ -151,7 +151,7 @@ class ActivityMain : ActivityBase() {
                 // updates when the activity is destroyed.
                 App.db.appDao().getCurrentMissionIds()?.observe(
                     this@ActivityMain, LifecycleObserverAdapter(
-                        MapReadyMissionIdsHandler(this@ActivityMain) as (Any?) -> Unit
+                        MissionIdsHandler(this@ActivityMain)
                     )
                 )
             }
@@ -287,7 +287,7 @@ class ActivityMain : ActivityBase() {
 
     /**
      * Posted to the UI thread so callers on other threads, such as message handlers, can use it.
-     * The spinner shown here is hidden by MissionDetailResponse.
+     * The spinner shown here is hidden by MissionDataResponseHandler.
      */
     internal fun getMissionDataAndHandleIt(
         orderId: String, bodyDataFromFcm: String = "", isUpdate: Boolean = false, isCancel: Boolean = false
@@ -1213,13 +1213,13 @@ class ActivityMain : ActivityBase() {
                 RequestVehicleStatus((if (status) "ON" else "OFF"))
             )
             ApiBase().execute(
-                call, SetVehicleStatusResponseHandler(delegate, this@ActivityMain)
+                call, VehicleStatusResponseHandler(delegate, this@ActivityMain)
             )
         }
     }
 
     /**
-     * Only queries the status. GetVehicleStatusResponse handles the result and the spinner.
+     * Only queries the status. VehicleStatusResponseHandler handles the result and the spinner.
      */
     private fun getVehicleStatus( delegate: OnVehicleStatus) {
         binding.headerBar.progressStatus.visibility = View.VISIBLE

@@ -4,8 +4,8 @@ import kotlin.Function
 import kotlin.jvm.internal.FunctionAdapter
 
 @Suppress("DEPRECATED_CALLABLE_ADDITION")
-internal class LifecycleObserverAdapter(private val function : (t : Any?) -> Unit) : androidx.lifecycle.Observer<Any?>, FunctionAdapter {
-    override fun onChanged(t : Any?) {
+internal class LifecycleObserverAdapter<T>(private val function : (t : T) -> Unit) : androidx.lifecycle.Observer<T>, FunctionAdapter {
+    override fun onChanged(t : T) {
         function.invoke(t)
     }
     /**
@@ -21,6 +21,6 @@ internal class LifecycleObserverAdapter(private val function : (t : Any?) -> Uni
         return function.hashCode()
     }
     override fun getFunctionDelegate() : Function<*> {
-        return function as Function<*>
+        return function
     }
 }

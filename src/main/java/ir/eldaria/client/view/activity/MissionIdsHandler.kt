@@ -3,7 +3,7 @@ package ir.eldaria.client.view.activity
 import ir.eldaria.client.dao.model.ModelMissionIds
 
 @Suppress("DEPRECATED_CALLABLE_ADDITION")
-internal class MapReadyMissionIdsHandler(private  val main :ActivityMain) : (List<ModelMissionIds>) -> Unit
+internal class MissionIdsHandler(private  val main :ActivityMain) : (List<ModelMissionIds>) -> Unit
 {
     override fun invoke(missionIdsList : List<ModelMissionIds>) {
 

@@ -7,7 +7,7 @@ import ir.eldaria.client.view.fragment.mission.FragmentMissionList
 
 import org.osmdroid.util.GeoPoint
 
-class MapReadyInteraction(private val main : ActivityMain) : FragmentMissionList.Interaction
+class MissionListInteraction(private val main : ActivityMain) : FragmentMissionList.Interaction
 {
 
     override fun onMissionEmpty() {
