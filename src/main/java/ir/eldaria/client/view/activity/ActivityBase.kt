@@ -72,8 +72,8 @@ open class ActivityBase : AppCompatActivity() {
                     "help_recenter_icon",
                     helpRecenterIcon
                 )
-                val SplashIntent = Intent(this@ActivityBase, ActivitySplash::class.java)
-                startActivity(SplashIntent)
+                val splashIntent = Intent(this@ActivityBase, ActivitySplash::class.java)
+                startActivity(splashIntent)
                 finish()
             }
 
@@ -83,8 +83,8 @@ open class ActivityBase : AppCompatActivity() {
 
             override fun onLogOut() {
                 SharedPreferencesHelper(App.context_2).deleteAll()
-                val SplashIntent = Intent(this@ActivityBase, ActivitySplash::class.java)
-                startActivity(SplashIntent)
+                val splashIntent = Intent(this@ActivityBase, ActivitySplash::class.java)
+                startActivity(splashIntent)
                 finish()
             }
 
@@ -177,13 +177,13 @@ open class ActivityBase : AppCompatActivity() {
 
     fun exitFromAccountDialog(runnable: Runnable) {
         MaterialAlertDialogBuilder(this)
-            .setTitle(getString(R.string.global_exit_from_account)!!)
-            .setMessage(getString(R.string.global_exit_question)!!)
+            .setTitle(getString(R.string.global_exit_from_account))
+            .setMessage(getString(R.string.global_exit_question))
             .setPositiveButton(
-                getString(R.string.global_yes)!!
+                getString(R.string.global_yes)
             ) { dialog, which -> runnable.run() }
             .setNegativeButton(
-                getString(R.string.global_no)!!
+                getString(R.string.global_no)
             ) { dialog, which -> dialog.dismiss() }
             .show()
     }

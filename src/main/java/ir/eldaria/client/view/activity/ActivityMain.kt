@@ -106,7 +106,7 @@ class ActivityMain : ActivityBase() {
     private lateinit var alarmIntent: PendingIntent
     private var isCanRefreshMissionTimer = true
     private var isUpdatingStatusSwitch = false
-    var isMainActivityVisibile: Boolean = false
+    var isMainActivityVisible: Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Edge-to-edge layout is set before super.onCreate so the window is configured before any
@@ -749,7 +749,7 @@ class ActivityMain : ActivityBase() {
     private fun startCounterMissionGetting() {
         if (::countDownTimerEnable.isInitialized) countDownTimerEnable.cancel()
         // A 2800 ms window with one-second ticks, showing three numbers before onFinish.
-        countDownTimerEnable = object : CountDownTimer(2800, 1000) {
+        countDownTimerEnable = object : CountDownTimer(App.ACTIVATE_SERVICE, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 binding.linPleaseOnline.visibility = View.GONE
                 if (isOnStatusChanging) {
@@ -830,7 +830,7 @@ class ActivityMain : ActivityBase() {
         if (::countDownTimerRefresh.isInitialized) countDownTimerRefresh.cancel()
         // A 120 s cycle. onFinish calls checkUnseenMission, and its onResult restarts this timer,
         // so while online and resumed the server is polled about every two minutes.
-        countDownTimerRefresh = object : CountDownTimer(120000, 1000) {
+        countDownTimerRefresh = object : CountDownTimer(App.CHECK_MISSION_TIMER, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 binding.headerBar.progressTimer.visibility = View.VISIBLE
                 // onPause clears isCanRefreshMissionTimer, so a running timer hides its bar and
@@ -840,8 +840,8 @@ class ActivityMain : ActivityBase() {
                     // Converts the remaining time into a percentage of the 120 s window. For
                     // example, 60000 ms left gives sec 61 and 61*100/120 = 50.
                     val sec = (millisUntilFinished / 1000).toInt() % 120 + 1
-                    val value = (sec * 100 / 120).toLong()
-                    binding.headerBar.progressTimer.setProgress(value.toInt())
+                    val value = sec * 100 / 120
+                    binding.headerBar.progressTimer.setProgress(value)
                 } else {
                     binding.headerBar.progressTimer.visibility = View.GONE
                     countDownTimerRefresh.cancel()
@@ -945,7 +945,7 @@ class ActivityMain : ActivityBase() {
             .toaster("لطفا دسترسی های مورد نیاز را ابتدا تایید کنید.")
         // The dialog is shown only between onResume and onPause. The toast above is shown
         // regardless.
-        if (isMainActivityVisibile){
+        if (isMainActivityVisible){
             DialogPermission.newInstance(PermissionDialogClose)
                 .show(supportFragmentManager, "dialogPermission")
         }
@@ -1047,8 +1047,8 @@ class ActivityMain : ActivityBase() {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
                 alarmManager.setInexactRepeating(
                     AlarmManager.ELAPSED_REALTIME_WAKEUP,
-                    15 * 1000.toLong(),
-                    15 * 1000.toLong(),
+                    App.ALARM_MANAGER_INTERVAL.toLong(),
+                    App.ALARM_MANAGER_INTERVAL.toLong(),
                     alarmIntent
                 )
             }
@@ -1151,7 +1151,7 @@ class ActivityMain : ActivityBase() {
     override fun onResume() {
         super.onResume()
         checkAppStatus()
-        isMainActivityVisibile = true
+        isMainActivityVisible = true
         onMainActivity = true
         isCanRefreshMissionTimer = true
         startCounterRefresh()
@@ -1187,7 +1187,7 @@ class ActivityMain : ActivityBase() {
     override fun onPause() {
         super.onPause()
         isCanRefreshMissionTimer = false
-        isMainActivityVisibile = false
+        isMainActivityVisible = false
     }
 
     interface OnVehicleStatus {
@@ -1247,11 +1247,11 @@ class ActivityMain : ActivityBase() {
         val lastUpdateTime = SharedPreferencesHelper(context_2).sharedPreferencesLoad(
             "global_update_time", "0"
         ).toLong()//get from SharedPref
-        // Despite the name, this is one hour: 60*60*1000 = 3,600,000 ms. The stored default "0"
+        // This is one hour: 60*60*1000 = 3,600,000 ms. The stored default "0"
         // makes the first launch always fetch. The time is saved only on success, so a failed
         // fetch is retried on the next onCreate.
-        val minuteInterval: Long = 60 * 60 * 1000
-        if (System.currentTimeMillis() - lastUpdateTime > minuteInterval) {
+        val updateInterval: Long = 60 * 60 * 1000
+        if (System.currentTimeMillis() - lastUpdateTime > updateInterval) {
             val call = retrofitService.getBaseConfig()
             ApiBase().execute(call, object : ApiDelegates.OnWebServicesResponse {
                 override fun onSuccess(response: Any) {

@@ -9,7 +9,7 @@ class HelpReCenterListener : TapTargetView.Listener() {
         super.onTargetClick(view)
 
         val user = SharedPreferencesHelper(App.context_2).getCurrentUserDataFullProfile()
-        val id = (user?.id ?: 0).toInt()
+        val id = user?.id ?: 0
 
         // Marks the recenter hint as seen for this user id; with no stored profile the value is
         // "view_0".

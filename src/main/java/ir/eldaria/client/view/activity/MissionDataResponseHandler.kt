@@ -1,6 +1,5 @@
 package ir.eldaria.client.view.activity
 
-import android.app.Activity
 import android.view.View
 
 import com.google.gson.Gson
@@ -26,41 +25,41 @@ class MissionDataResponseHandler(private val  isUpdate : Boolean,private val mai
         try {
             val jsonElement: JsonElement = Gson().toJsonTree(response)
             val jsonObject: JsonObject? = jsonElement.asJsonObject
-            val getMission = Gson().fromJson(jsonObject.toString(), ModelMission::class.java)
+            val mission = Gson().fromJson(jsonObject.toString(), ModelMission::class.java)
 
             /* update the mission ids */
-            App.db.appDao().deleteMissionIds(getMission.orderId)
+            App.db.appDao().deleteMissionIds(mission.orderId)
 
-            val context = SharedPreferencesHelper(App.context_2)
+            val preferences = SharedPreferencesHelper(App.context_2)
             var singleAcceptMission = false
 
             // Single-order mode: when multi_mission is off and any mission is already active, new
             // orders are refused.
-            if (!context.sharedPreferencesLoad("multi_mission", false) && !App.db.appDao().getAllMissionActive().isNullOrEmpty())
+            if (!preferences.sharedPreferencesLoad("multi_mission", false) && !App.db.appDao().getAllMissionActive().isNullOrEmpty())
                 singleAcceptMission = true
 
             if (isUpdate) {
                 // Only a mission that is already stored gets updated, but the dialog below is
                 // shown either way.
-                if (App.db.appDao().getMission(getMission.orderId) != null) {
-                    App.db.appDao().updateMission(getMission)
+                if (App.db.appDao().getMission(mission.orderId) != null) {
+                    App.db.appDao().updateMission(mission)
                     main.fragmentMissionList.refreshMissionFromDb()
                 }
                 // Without a title from the server, the text becomes the update label followed by
                 // the order id.
-                var description = getMission.title
+                var description = mission.title
                 if(description==null)
-                    description= main.getString(R.string.mission_update) + " " + getMission.orderId.toString()
-                DialogMissionCancel.newInstance(isCancel, getMission.orderId.toString(), bodyDataFromFcm, description
-                            ,MissionCancelInteraction(isCancel ,main ,getMission ,orderId))
+                    description= main.getString(R.string.mission_update) + " " + mission.orderId.toString()
+                DialogMissionCancel.newInstance(isCancel, mission.orderId.toString(), bodyDataFromFcm, description
+                            ,MissionCancelInteraction(isCancel ,main ,mission ,orderId))
                             .show(main.supportFragmentManager, "missionCancel")
             } else {
                 // DELIVERED and FINISHED orders are never inserted; Locale.ROOT keeps the
                 // upper-casing independent of the device language.
                 if (!singleAcceptMission &&
-                                getMission.orderState.uppercase(Locale.ROOT) != "DELIVERED" &&
-                                        getMission.orderState.uppercase(Locale.ROOT) != "FINISHED") {
-                    App.db.appDao().insertMission(getMission)
+                                mission.orderState.uppercase(Locale.ROOT) != "DELIVERED" &&
+                                        mission.orderState.uppercase(Locale.ROOT) != "FINISHED") {
+                    App.db.appDao().insertMission(mission)
                     main.fragmentMissionList.refreshMissionFromDb()
                 } else {
                     // The toast tells a rejected state apart from the single-order limit, and both
@@ -68,11 +67,11 @@ class MissionDataResponseHandler(private val  isUpdate : Boolean,private val mai
                     if (!singleAcceptMission) {
                         App.getApp(main.getApplication()).toaster(
                                 "بار  ارسالی قابل پردازش نیست."
-                                        + getMission.orderId.toString() + "-" + getMission.orderState)
+                                        + mission.orderId.toString() + "-" + mission.orderState)
                     } else
                         App.getApp(main.getApplication()).toaster(
                                 " شما امکان دریافت چند بار  را ندارید."
-                                        + getMission.orderId.toString() + "-" + getMission.orderState)
+                                        + mission.orderId.toString() + "-" + mission.orderState)
                 }
             }
 
@@ -81,12 +80,12 @@ class MissionDataResponseHandler(private val  isUpdate : Boolean,private val mai
             // profile supplies the vehicle id.
             val jsonElement: JsonElement = Gson().toJsonTree(response)
             val jsonObject: JsonObject? = jsonElement.asJsonObject
-            val context = SharedPreferencesHelper(App.context.get()!!).currentUserDataFullProfile
+            val userData = SharedPreferencesHelper(App.context.get()!!).currentUserDataFullProfile
 
-            context?.let { main.reportMalformedJson(it.vehicleId.toString(),"Exception in getOrderDetail: "+ e.message,jsonObject.toString() ) }
+            userData?.let { main.reportMalformedJson(it.vehicleId.toString(),"Exception in getOrderDetail: "+ e.message,jsonObject.toString() ) }
 
             App.getApp(main.getApplication()).toaster(
-                    main.getString(R.string.malformed_data, orderId), main as Activity)
+                    main.getString(R.string.malformed_data, orderId), main)
         }
     }
 
