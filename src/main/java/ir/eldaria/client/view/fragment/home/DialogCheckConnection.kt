@@ -139,7 +139,7 @@ class DialogCheckConnection : DialogFragmentBase() {
             val urlc = URL(WebServiceFactory.otherServer ?: "https://center.example").openConnection() as HttpURLConnection
             urlc.connectTimeout = 1500
             urlc.readTimeout = 1500
-            (urlc.responseCode == 200).also { urlc.disconnect() }
+            (urlc.responseCode == HttpURLConnection.HTTP_OK).also { urlc.disconnect() }
         } catch (e: Exception) {
             false
         }
@@ -279,7 +279,7 @@ class DialogCheckConnection : DialogFragmentBase() {
         try {
             // Name resolution runs on a separate thread so the wait can be capped at timeOut
             // milliseconds; with 1500 the caller blocks for at most about 1.5 s.
-            val future: Future<*> = executor.submit(Callable<InetAddress?> {
+            val future: Future<InetAddress?> = executor.submit(Callable<InetAddress?> {
                 var resolved: InetAddress? = null
                 try {
                     resolved = InetAddress.getByName(WebServiceFactory.otherServer?.let { URL(it).host } ?: "google.com")
@@ -289,7 +289,7 @@ class DialogCheckConnection : DialogFragmentBase() {
             })
             // An interrupt, an execution error or a timeout all leave inetAddress null, so the
             // method reports no connection rather than throwing.
-            inetAddress = future.get(timeOut, TimeUnit.MILLISECONDS) as InetAddress?
+            inetAddress = future.get(timeOut, TimeUnit.MILLISECONDS)
             future.cancel(true)
         } catch (e: InterruptedException) {
         } catch (e: ExecutionException) {
@@ -304,7 +304,7 @@ class DialogCheckConnection : DialogFragmentBase() {
     private fun showInternetSetting() {
         // On API 29 and above the system connectivity panel is used; on older versions the phone
         // app's network settings activity is started by class name.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             startActivity(Intent(Settings.Panel.ACTION_INTERNET_CONNECTIVITY))
         } else {
             val intent = Intent(Intent.ACTION_MAIN)

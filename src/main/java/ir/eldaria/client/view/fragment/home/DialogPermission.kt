@@ -126,7 +126,7 @@ class DialogPermission : BottomSheetFragmentBase(false) {
                 ActivityCompat.requestPermissions(
                     requireActivity(),
                     permissionsToRequest.toTypedArray(),
-                    2
+                    App.PERMISSIONS_REQUEST_LOCATION
                 )
             }
         }
@@ -141,7 +141,7 @@ class DialogPermission : BottomSheetFragmentBase(false) {
                     // when the user taps OK; cancelling sends nothing.
                     showBackgroundLocationDialog(requireActivity()) {
                         requestPermissions(
-                            arrayOf(Manifest.permission.ACCESS_BACKGROUND_LOCATION), 3
+                            arrayOf(Manifest.permission.ACCESS_BACKGROUND_LOCATION), App.PERMISSIONS_REQUEST_BACKGROUND_LOCATION
                         )
                     }
                 }
@@ -159,7 +159,7 @@ class DialogPermission : BottomSheetFragmentBase(false) {
                 ActivityCompat.requestPermissions(
                     requireActivity(),
                     permissionsToRequest.toTypedArray(),
-                    4
+                    App.PERMISSION_REQUEST_ACTIVITY_RECOGNITION
                 )
             }
 

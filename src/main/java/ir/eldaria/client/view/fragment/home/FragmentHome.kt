@@ -52,13 +52,13 @@ import org.osmdroid.views.overlay.Polyline
 class FragmentHome : FragmentBase() {
 
     private lateinit var map: MapView
-    private var position: PositionProvider? = null
+    private var positionProvider: PositionProvider? = null
 
     private var originMarker: OverlayItem? = null
     private var destinationMarker: OverlayItem? = null
     private var originPoint: GeoPoint? = null
     private var destinationPoint: GeoPoint? = null
-    private var currentPolyline: org.osmdroid.views.overlay.Polyline? = null
+    private var currentPolyline: Polyline? = null
     private var markerOverlay: ItemizedIconOverlay<OverlayItem>? = null
 
     private var _binding: FrgHomeBinding? = null
@@ -140,8 +140,8 @@ class FragmentHome : FragmentBase() {
         }
 
         // A view created again replaces the provider, so the old one's updates are stopped first.
-        position?.stopUpdates()
-        position = PositionProviderFactory.create(requireContext(), object : PositionProvider.PositionListener {
+        positionProvider?.stopUpdates()
+        positionProvider = PositionProviderFactory.create(requireContext(), object : PositionProvider.PositionListener {
             override fun onPositionUpdate(position: Position) {
                 Constant.log("Current Loc SOS:" + position)
                 addUserMarker(GeoPoint(position.latitude, position.longitude))
@@ -159,13 +159,13 @@ class FragmentHome : FragmentBase() {
         // Auto location, observed while this view lives
         App.appIsOnlineLive.observe(viewLifecycleOwner) {
             if (it) {
-                position?.startUpdates()
-                position?.requestSingleLocation()
+                positionProvider?.startUpdates()
+                positionProvider?.requestSingleLocation()
             } else {
                 // The flag is reset so that the first fix after coming back online recenters the
                 // map, even with panning turned off.
                 isZoomOnLocation = false
-                position?.stopUpdates()
+                positionProvider?.stopUpdates()
                 clearMap()
             }
         }
@@ -197,8 +197,8 @@ class FragmentHome : FragmentBase() {
 
             override fun longPressHelper(p: GeoPoint): Boolean = false
         }
-        val overlayERROR = MapEventsOverlay(mapEventsReceiver)
-        map.overlays.add(overlayERROR)
+        val mapEventsOverlay = MapEventsOverlay(mapEventsReceiver)
+        map.overlays.add(mapEventsOverlay)
     }
 
     private fun setOrigin(p: GeoPoint) {
@@ -361,7 +361,7 @@ class FragmentHome : FragmentBase() {
         val positions = App.db.appDao().getAllLocations()!!
         for (data in positions) geoPoints.add(GeoPoint(data.latitude, data.longitude))
         if (geoPoints.isNotEmpty()) {
-            currentPolyline = org.osmdroid.views.overlay.Polyline(map)
+            currentPolyline = Polyline(map)
             currentPolyline!!.setPoints(geoPoints)
             currentPolyline!!.setColor(Color.argb(150, 0, 0, 0))
             currentPolyline!!.setWidth(8f)
@@ -371,7 +371,7 @@ class FragmentHome : FragmentBase() {
 
     override fun onResume() {
         super.onResume()
-        position?.startUpdates()
+        positionProvider?.startUpdates()
         if (::map.isInitialized) map.onResume()
     }
 
@@ -382,7 +382,7 @@ class FragmentHome : FragmentBase() {
 
     override fun onDestroy() {
         super.onDestroy()
-        position?.stopUpdates()
+        positionProvider?.stopUpdates()
     }
 
     fun clearMap() {
@@ -446,7 +446,7 @@ class FragmentHome : FragmentBase() {
         // retries end once the fragment's view is gone.
         if (!map.isShown) {
             // Retry once the map view is shown
-            android.os.Handler(android.os.Looper.getMainLooper()).postDelayed({
+            Handler(Looper.getMainLooper()).postDelayed({
                 if (_binding != null) addMarker(loc, title, detail, isStart, isApproved, numberOfMarker)
             }, 1000)
             Constant.log("Map not initialized yet!")
