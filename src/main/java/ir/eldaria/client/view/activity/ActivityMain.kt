@@ -398,12 +398,12 @@ class ActivityMain : ActivityBase() {
         // Long press on the notification icon stores mock missions for testing
         binding.headerBar.imgNotif.setOnLongClickListener {
             // Random base for the mock order ids
-            val numberOfMissions =  (8000..12000).random()
+            val baseOrderId =  (8000..12000).random()
             val mockMissions = listOf(
-                createMockMission(numberOfMissions+1, "بار شماره یک", "تهران، میدان آزادی", 35.699739, 51.338097, "کرج، میدان شهدا", 35.839467, 50.963658, "DISPATCHING"),
-                createMockMission(numberOfMissions+2, "بار شماره دو", "تهران، پل ستارخان", 35.711768, 51.316894, "تهران، میدان ولیعصر", 35.715298, 51.404343, "WAIT_FOR_PICKUP_FREIGHT"),
-                createMockMission(numberOfMissions+3, "بار شماره سه", "تهران، میدان ونک", 35.758619, 51.403818, "تهران، شهرک غرب", 35.757110, 51.372694, "DELIVERING"),
-                createMockMission(numberOfMissions+4, "بار شماره چهار", "تهران، میدان توحید", 35.700901, 51.303166, "تهران، اکباتان", 35.702085, 51.326532, "WAIT_FOR_PICKUP_FREIGHT")
+                createMockMission(baseOrderId+1, "بار شماره یک", "تهران، میدان آزادی", 35.699739, 51.338097, "کرج، میدان شهدا", 35.839467, 50.963658, "DISPATCHING"),
+                createMockMission(baseOrderId+2, "بار شماره دو", "تهران، پل ستارخان", 35.711768, 51.316894, "تهران، میدان ولیعصر", 35.715298, 51.404343, "WAIT_FOR_PICKUP_FREIGHT"),
+                createMockMission(baseOrderId+3, "بار شماره سه", "تهران، میدان ونک", 35.758619, 51.403818, "تهران، شهرک غرب", 35.757110, 51.372694, "DELIVERING"),
+                createMockMission(baseOrderId+4, "بار شماره چهار", "تهران، میدان توحید", 35.700901, 51.303166, "تهران، اکباتان", 35.702085, 51.326532, "WAIT_FOR_PICKUP_FREIGHT")
             )
             runOnUiThread {
                 App.db.appDao().deleteAllMission()
@@ -1095,7 +1095,7 @@ class ActivityMain : ActivityBase() {
         if (transitionsReceiver == null) ContextCompat.registerReceiver(
             this,
             TransitionsReceiver().also { transitionsReceiver = it },
-            IntentFilter("ir.eldaria.clientTRANSITIONS_RECEIVER_ACTION"),
+            IntentFilter(App.TRANSITIONS_RECEIVER_ACTION),
             ContextCompat.RECEIVER_NOT_EXPORTED
         )
         val activityTransitionRequest = ActivityTransitionRequest(request)

@@ -8,7 +8,7 @@ import ir.eldaria.client.dao.model.ModelMission
 import ir.eldaria.client.view.fragment.mission.DialogMissionCancel
 
 internal class MissionCancelInteraction(private val isCancel : Boolean , private val main : ActivityMain
-                                        , private val res : ModelMission
+                                        , private val mission : ModelMission
                                         , private val orderId : String) : DialogMissionCancel.Interaction
 {
     override fun onDone() {
@@ -21,9 +21,9 @@ internal class MissionCancelInteraction(private val isCancel : Boolean , private
                 App.db.appDao().deleteMission(orderId.toInt())
                 main.fragmentMissionList.refreshMissionFromDb()
             }, 1200)
-            main.fragmentMissionList.setLog(res, "cancel", "canceled order", res.toString())
+            main.fragmentMissionList.setLog(mission, "cancel", "canceled order", mission.toString())
 
-            res.isMissionBurned = true
+            mission.isMissionBurned = true
             main.frgHome.clearMap()
         }
     }
