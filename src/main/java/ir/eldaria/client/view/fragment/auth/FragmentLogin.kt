@@ -33,7 +33,7 @@ class FragmentLogin : FragmentBase() {
     private fun login(mobile: String){
         hideLoading()
         showLoading()
-        val call: Call<Any> = getRetrofitService().login(RequestOtpSend(mobile))
+        val call: Call<Any> = retrofitService.login(RequestOtpSend(mobile))
         ApiBase().execute(call, object : ApiDelegates.OnWebServicesResponseWithHeader {
             override fun onSuccess(response: Any, header: String) {
                 hideLoading()

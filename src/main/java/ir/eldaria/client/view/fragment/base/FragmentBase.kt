@@ -25,8 +25,6 @@ open class FragmentBase : Fragment() {
     private var isShowLoading = false
     lateinit var retrofitService: WebServiceFactory
 
-    @JvmName("retrofitServiceOf") fun getRetrofitService() = retrofitService
-
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

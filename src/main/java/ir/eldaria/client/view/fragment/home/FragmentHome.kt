@@ -276,7 +276,7 @@ class FragmentHome : FragmentBase() {
                 // This skips the poll when there is no order id or the fragment is detached.
                 // Nothing reschedules it in that case.
                 if (currentOrderId != null && isAdded) {
-                    val call = getRetrofitService().getCustomerOrderStatus(currentOrderId!!)
+                    val call = retrofitService.getCustomerOrderStatus(currentOrderId!!)
                     ApiBase().execute(call, object : ApiDelegates.OnWebServicesResponseWithHeader {
                         override fun onSuccess(response: Any, paginationJson: String) {
                             if (isAdded) advanceStatus()
