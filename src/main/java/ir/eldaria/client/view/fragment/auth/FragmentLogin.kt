@@ -58,14 +58,14 @@ class FragmentLogin : FragmentBase() {
         })
     }
 
-    private fun moveToOtp(new_user: Boolean, otp: String,sysCode:String) {
+    private fun moveToOtp(newUser: Boolean, otp: String,sysCode:String) {
         val bundle = Bundle()
         // The number is read from the field at navigation time, not taken from the value passed to
         // login.
         bundle.putString("user", binding.edtMobile.text.toString())
         bundle.putString("otp", otp)
         bundle.putBoolean(
-            "new_user", new_user
+            "new_user", newUser
         )
         bundle.putString(
             "sys_code", sysCode
@@ -77,12 +77,12 @@ class FragmentLogin : FragmentBase() {
      * Builds the same bundle as moveToOtp without sys_code, and goes to the select destination
      * instead.
      */
-    private fun moveToOtpForSelectSystemCode(new_user: Boolean, otp: String) {
+    private fun moveToOtpForSelectSystemCode(newUser: Boolean, otp: String) {
         val bundle = Bundle()
         bundle.putString("user", binding.edtMobile.text.toString())
         bundle.putString("otp", otp)
         bundle.putBoolean(
-            "new_user", new_user
+            "new_user", newUser
         )
         findNavController().navigate(R.id.action_login_select, bundle)
     }
