@@ -680,7 +680,7 @@ class FragmentMissionDetail : FragmentBase() {
 
 
             override fun onConflict() {
-                updateOrder(mission.orderId.toString(), MissionAcceptConflictListener(this@FragmentMissionDetail))
+                updateOrder(mission.orderId.toString(), MissionConflictListener(this@FragmentMissionDetail))
 
 
             }

@@ -1,7 +1,5 @@
 package ir.eldaria.client.view.fragment.mission
 
-import com.google.gson.Gson
-
 import ir.eldaria.client.dao.api.ApiDelegates
 
 /**
@@ -14,18 +12,16 @@ class MissionRejectResponseListener(
     private val onError: Runnable
 ) : ApiDelegates.OnWebServicesResponse {
     override fun onSuccess(response: Any) {
-        val jsonString = Gson().toJsonTree(response).asJsonObject.toString()
         onDone.run()
 
 
     }
 
     /**
-     * On a conflict the order is fetched again and its result is handled by the reject conflict
-     * listener.
+     * On a conflict the order is fetched again and its result is handled by the conflict listener.
      */
     override fun onConflict() {
-        detail.updateOrder(detail.mission.orderId.toString(), MissionRejectConflictListener(detail))
+        detail.updateOrder(detail.mission.orderId.toString(), MissionConflictListener(detail))
     }
 
     override fun onFailed(error: String) {

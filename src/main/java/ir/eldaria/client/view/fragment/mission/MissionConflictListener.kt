@@ -6,10 +6,10 @@ import ir.eldaria.client.dao.db.SharedPreferencesHelper
 import ir.eldaria.client.view.fragment.base.FragmentBase
 
 /**
- * Callbacks for updateOrder after a reject conflict. Each callback is routed to the same screen
- * methods as after an accept conflict.
+ * Callbacks for updateOrder after an accept or reject conflict on the mission detail screen.
+ * Loading, refresh, errors and bad data are all shown on that screen.
  */
-class MissionRejectConflictListener(private val detail: FragmentMissionDetail) : FragmentBase.OnUpdateOrder {
+class MissionConflictListener(private val detail: FragmentMissionDetail) : FragmentBase.OnUpdateOrder {
     override fun startLoading() {
         detail.showLoading()
     }
@@ -35,7 +35,6 @@ class MissionRejectConflictListener(private val detail: FragmentMissionDetail) :
             json
         )
         // The toast names only the order id; the raw error goes to the report.
-        val string = detail.getString(R.string.malformed_data, detail.mission.orderId.toString())
-        detail.showToast(string,detail)
+        detail.showToast(detail.getString(R.string.malformed_data, detail.mission.orderId.toString()),detail)
     }
 }
