@@ -110,7 +110,7 @@ class FragmentMissionDetail : FragmentBase() {
         var counter = 0
         for (stopPoint in mission.stopPoints) {
             counter++
-            val temp: Boolean = (stopPoint.address.isPositionApproved != null
+            val isNotApproved: Boolean = (stopPoint.address.isPositionApproved != null
                     && stopPoint.address.isPositionApproved == false)
             // A stop counts as approved unless isPositionApproved is explicitly false, so null is
             // treated as approved.
@@ -122,7 +122,7 @@ class FragmentMissionDetail : FragmentBase() {
                 stopPoint.priority.toString(),
                 stopPoint.address.addressText,
                 counter,
-                stopPoint.isPickupFreight, !temp
+                stopPoint.isPickupFreight, !isNotApproved
             )
         }
         // Requests a single location fix and routes from the current position when it arrives.
@@ -275,8 +275,7 @@ class FragmentMissionDetail : FragmentBase() {
         binding.btnSupportText.setOnClickListener {
             delegate.onSupportClick(mission)
         }
-        val rel = binding.relMain
-        rel.setOnTouchListener(MissionDetailSwipeListener(binding, App.context_2))
+        binding.relMain.setOnTouchListener(MissionDetailSwipeListener(binding, App.context_2))
 
         // Steps down one size: full screen goes to normal, normal goes to minimised. In the
         // minimised state this icon is invisible.
@@ -525,20 +524,20 @@ class FragmentMissionDetail : FragmentBase() {
                 "READY_FOR_DISPATCH", "DISPATCHING" -> {
                     binding.btnStart.isEnabled = true
                     // Stored end time (epoch seconds) of the acceptance window
-                    val refresh = SharedPreferencesHelper(App.context_2).sharedPreferencesLoad(
+                    val savedEndTime = SharedPreferencesHelper(App.context_2).sharedPreferencesLoad(
                         "timer_of_end_mission_" + mission.orderId,
                         "0"
                     )
                     // The stored value is "0" only when no acceptance window was saved for this
                     // order. Example: stored end 1000, now 940 gives 60 seconds left. Once the end
                     // time has passed, the order is rejected and no timer starts.
-                    if (refresh != "0") {
-                        if (System.currentTimeMillis() / 1000 > refresh.toLong()) {
+                    if (savedEndTime != "0") {
+                        if (System.currentTimeMillis() / 1000 > savedEndTime.toLong()) {
                             rejectMission()
                             return@runOnUiThread
                         } else {
                             mission.timerCounter =
-                                (refresh.toLong() - System.currentTimeMillis() / 1000).toInt()
+                                (savedEndTime.toLong() - System.currentTimeMillis() / 1000).toInt()
                         }
                     }
                     // A missing or non-positive timerCounter falls back to a 120-second window.
@@ -546,7 +545,7 @@ class FragmentMissionDetail : FragmentBase() {
                         if (mission.timerCounter != null && mission.timerCounter!! > 0)
                             mission.timerCounter!!.toLong()
                         else
-                            120
+                            App.START_MISSION_TIMER
                     startCounter(counter)
 
                     // The end time is saved in epoch seconds so reopening the screen resumes the
@@ -715,20 +714,19 @@ class FragmentMissionDetail : FragmentBase() {
      * timer is in seconds; CountDownTimer takes milliseconds, so it ticks once per second for
      * timer seconds.
      */
-    private fun startCounter(timer: Long = 120) {
+    private fun startCounter(timer: Long = App.START_MISSION_TIMER) {
         countDownTimerEnable?.cancel()
-        val MAX_VALUE: Long = timer
         delegate.onStartCounting()
         countDownTimerEnable =
             object : CountDownTimer(
-                MAX_VALUE.times(1000),
+                timer.times(1000),
                 1000
             ) {
 
 
                 override fun onTick(millisUntilFinished: Long) {
                     // Seconds gone of the 120-second window
-                    val percent = ((120_000L - millisUntilFinished) / 1000).toInt()
+                    val elapsedSeconds = ((120_000L - millisUntilFinished) / 1000).toInt()
                     // Example: 125000 ms left gives minutes 2 and seconds 5, shown as "(02:05)".
                     val seconds = (millisUntilFinished / 1000 % 60).toInt()
                     val minutes = ((millisUntilFinished / (1000 * 60)) % 60).toInt()
@@ -740,7 +738,7 @@ class FragmentMissionDetail : FragmentBase() {
                             "timer_of_end_mission_" + mission.orderId, endTimeStamp.toString()
                         )
 
-                        mission.timerCounter = percent
+                        mission.timerCounter = elapsedSeconds
                     }
                     if (isVisible) {
                         binding.btnStart.text =
@@ -752,7 +750,7 @@ class FragmentMissionDetail : FragmentBase() {
                                 minutes
                             ) + ":" + String.format("%02d", seconds) + ")"
 
-                        val color = (255 - (percent * 1.5)).toInt()
+                        val color = (255 - (elapsedSeconds * 1.5)).toInt()
                         binding.btnStart.setBackgroundColor(Color.argb(color, 0, 72, 218))
                     }
                 }
@@ -861,8 +859,7 @@ class FragmentMissionDetail : FragmentBase() {
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
         if (isVisibleToUser) {
-            val view = binding.root
-            view.requestLayout()
+            binding.root.requestLayout()
         }
     }
 
@@ -870,8 +867,7 @@ class FragmentMissionDetail : FragmentBase() {
     override fun onResume() {
         super.onResume()
 
-        val view = binding.root
-        view.requestLayout()
+        binding.root.requestLayout()
 
         // Delivered and finished missions are handed back to the list. Missions waiting for
         // dispatch clear the map, and any other state redraws the path.
