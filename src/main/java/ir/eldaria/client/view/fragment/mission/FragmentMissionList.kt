@@ -505,8 +505,8 @@ import org.osmdroid.util.GeoPoint
                                             // Throws if App.context.get() returns null. The
                                             // vehicle id reported below comes from the saved
                                             // profile, or "unknown" when no profile is stored.
-                                            val v = SharedPreferencesHelper(App.context.get()!!)
-                                            val user = v.currentUserDataFullProfile
+                                            val prefs = SharedPreferencesHelper(App.context.get()!!)
+                                            val user = prefs.currentUserDataFullProfile
                                             val lastVehicleId = user?.vehicleId?.toString() ?: "unknown"
 
                                             reportMalformedJson(lastVehicleId, "Exception in getMyLastUnDoMission: $err", json)
@@ -639,8 +639,8 @@ import org.osmdroid.util.GeoPoint
                         override fun onMalformedJson(vehicleId: String, json: String, err: String) {
 
 
-                            val v = SharedPreferencesHelper(App.context.get()!!)
-                            val user = v.currentUserDataFullProfile
+                            val prefs = SharedPreferencesHelper(App.context.get()!!)
+                            val user = prefs.currentUserDataFullProfile
                             val lastVehicleId = user?.vehicleId?.toString() ?: "unknown"
 
                             reportMalformedJson(lastVehicleId, "Exception in getMyLastUnDoMission: $err", json)
@@ -778,8 +778,8 @@ import org.osmdroid.util.GeoPoint
                         override fun onMalformedJson(vehicleId: String, json: String, err: String) {
 
 
-                            val v = SharedPreferencesHelper(App.context.get()!!)
-                            val user = v.currentUserDataFullProfile
+                            val prefs = SharedPreferencesHelper(App.context.get()!!)
+                            val user = prefs.currentUserDataFullProfile
                             val lastVehicleId = user?.vehicleId?.toString() ?: "unknown"
 
                             reportMalformedJson(lastVehicleId, "Exception in getMyLastUnDoMission: $err", json)
@@ -870,8 +870,8 @@ import org.osmdroid.util.GeoPoint
                         override fun onMalformedJson(vehicleId: String, json: String, err: String) {
 
 
-                            val v = SharedPreferencesHelper(App.context.get()!!)
-                            val user = v.currentUserDataFullProfile
+                            val prefs = SharedPreferencesHelper(App.context.get()!!)
+                            val user = prefs.currentUserDataFullProfile
                             val lastVehicleId = user?.vehicleId?.toString() ?: "unknown"
 
                             reportMalformedJson(lastVehicleId, "Exception in getMyLastUnDoMission: $err", json)
@@ -899,9 +899,9 @@ import org.osmdroid.util.GeoPoint
 
 
             // create selectable list for messages from global master setting
-            val cu = SharedPreferencesHelper(App.context_2).currentGlobalSetting
-            if (cu != null) {
-                for (m in cu.allPredefinedMessages) {
+            val globalSetting = SharedPreferencesHelper(App.context_2).currentGlobalSetting
+            if (globalSetting != null) {
+                for (m in globalSetting.allPredefinedMessages) {
 
                     list.add(ModelListWithArrow(
                             // content id
@@ -1009,18 +1009,18 @@ import org.osmdroid.util.GeoPoint
             var pickupPointCount = 0
             var deliveryPointCount = 0
 
-            for (con in item.stopPoints) {
+            for (stopPoint in item.stopPoints) {
 
-                val geo = "${con.address.position.latitude},${con.address.position.longitude}"
+                val geo = "${stopPoint.address.position.latitude},${stopPoint.address.position.longitude}"
 
-                if (con.isPickupFreight) {
+                if (stopPoint.isPickupFreight) {
                     if (pickupPointCount > 0) {
                         list.add(ModelListWithArrow(geo, "مسیریابی مبدا ${pickupPointCount + 1}", true))
                     } else {
                         list.add(ModelListWithArrow(geo, "مسیریابی مبدا", true))
                     }
                     pickupPointCount++
-                } else if (con.isDeliveryFreight) {
+                } else if (stopPoint.isDeliveryFreight) {
 
 
                     if (deliveryPointCount > 0) {
