@@ -124,8 +124,7 @@ class FragmentMessages : FragmentBase() {
                 currentPageOfData,
                 App.PAGE_SIZE)
 
-        val api = ApiBase()
-        api.execute(call, object : ApiDelegates.OnWebServicesResponseWithHeader {
+        ApiBase().execute(call, object : ApiDelegates.OnWebServicesResponseWithHeader {
 
             override fun onSuccess(response: Any, paginationJson: String) {
 
@@ -138,10 +137,10 @@ class FragmentMessages : FragmentBase() {
                 // totalPages is the cap that onLoadMore checks against.
                 lastPageOfData = responsePagination.TotalPages
 
-                if (responseMessages.result!!.isNotEmpty()) {
-                    val insertIndex: Int = messages!!.size
-                    messages!!.addAll(responseMessages.result!!)
-                    adapterMessages!!.notifyItemRangeInserted(insertIndex, responseMessages.result!!.size)
+                if (responseMessages.result.isNotEmpty()) {
+                    val insertIndex: Int = messages.size
+                    messages.addAll(responseMessages.result)
+                    adapterMessages.notifyItemRangeInserted(insertIndex, responseMessages.result.size)
                 }
 
                 // fake data

@@ -117,8 +117,7 @@ class FragmentProfile : FragmentBase() {
                 retrofitService.deleteProfileImage(userId)
                     .also {
                         showLoading()
-                        val webService = ApiBase()
-                        webService.execute(it,
+                        ApiBase().execute(it,
                             object : ApiDelegates.OnWebServicesResponse {
                                 override fun onSuccess(response: Any) {
                                     if (_binding != null) loadImageAvatar()
@@ -245,8 +244,7 @@ class FragmentProfile : FragmentBase() {
             .currentUserDataFullProfile ?: return
         retrofitService.uploadProfileImage(data.id.toString(), multipartImage)
             .also {
-                val webService = ApiBase()
-                webService.execute(it, object : ApiDelegates.OnWebServicesResponse {
+                ApiBase().execute(it, object : ApiDelegates.OnWebServicesResponse {
                     override fun onSuccess(response: Any) {
                         showToast("تصویر پروفایل شما با موفقیت تغییر یافت.", this@FragmentProfile)
                         // The screen may have been left while the upload ran
