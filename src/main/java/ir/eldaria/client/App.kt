@@ -137,23 +137,6 @@ open class App : Application() {
         var limitOfDataInApp = 25
 
         var isShowMessage = false
-
-        // Other names the code reads these values under.
-        val context_2: Context @JvmName("context2") get() = getAppContext()
-        val appContext: Context @JvmName("appContextValue") get() = getAppContext()
-        fun getContext(): Context = getAppContext()
-        fun getContext_2(): Context = getAppContext()
-        @JvmName("isDarkTheme") fun isDark() = isDark
-        @JvmName("setShowMessageValue") fun setShowMessage(value: Boolean) { isShowMessage = value }
-        var showMessage
-            @JvmName("showMessageGet") get() = isShowMessage
-            @JvmName("showMessageSet") set(value) { isShowMessage = value }
-        var onMainActivity
-            @JvmName("onMainActivityGet") get() = isOnMainActivity
-            @JvmName("onMainActivitySet") set(value) { isOnMainActivity = value }
-        var liveEdition
-            @JvmName("liveEditionGet") get() = isLiveEdition
-            @JvmName("liveEditionSet") set(value) { isLiveEdition = value }
     }
 
     override fun attachBaseContext(base: Context) {

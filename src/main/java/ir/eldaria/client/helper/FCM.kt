@@ -51,7 +51,7 @@ class FCM : FirebaseMessagingService() {
                     App.db.appDao().insertMissionIdsReplace(ModelMissionIds(mId.toInt(), System.currentTimeMillis().toString(), mType.lowercase(Locale.ROOT), mBody.toString()))
                 }
                 "new_message" -> {
-                    App.showMessage = true
+                    App.isShowMessage = true
                     NotificationHelper.notifyNotif(1, applicationContext, remoteMessage.notification!!.title!!, remoteMessage.notification!!.body!!, intentMain)
                     isNotify = false
                 }

@@ -124,7 +124,7 @@ class TrackingController(private val context: Context) : PositionProvider.Positi
          user?.let { userData ->
 
              val webServiceFactory =
-                 WebServiceFactory.create(App.appContext, true)
+                 WebServiceFactory.create(App.getAppContext(), true)
 
              val id = userData.vehicleId
 

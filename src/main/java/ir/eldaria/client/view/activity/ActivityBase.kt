@@ -65,7 +65,7 @@ open class ActivityBase : AppCompatActivity() {
                 )
                 // The hints must be read before this wipe and written back after it, or they are
                 // lost.
-                SharedPreferencesHelper(App.context_2).deleteAll()
+                SharedPreferencesHelper(App.getAppContext()).deleteAll()
                 App.db.appDao().deleteAllMission()
                 sharedPreferencesHelper.sharedPreferencesSave("help_pan_icon", helpPanIcon)
                 sharedPreferencesHelper.sharedPreferencesSave(
@@ -82,7 +82,7 @@ open class ActivityBase : AppCompatActivity() {
             }
 
             override fun onLogOut() {
-                SharedPreferencesHelper(App.context_2).deleteAll()
+                SharedPreferencesHelper(App.getAppContext()).deleteAll()
                 val splashIntent = Intent(this@ActivityBase, ActivitySplash::class.java)
                 startActivity(splashIntent)
                 finish()

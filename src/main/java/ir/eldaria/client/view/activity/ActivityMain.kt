@@ -47,10 +47,10 @@ import com.microsoft.appcenter.utils.HandlerUtils
 import com.yariksoffice.lingver.Lingver
 import ir.eldaria.client.App
 import ir.eldaria.client.App.Companion.appIsOnlineLive
-import ir.eldaria.client.App.Companion.context_2
+import ir.eldaria.client.App.Companion.getAppContext
 import ir.eldaria.client.App.Companion.isDark
 import ir.eldaria.client.App.Companion.isShowMessage
-import ir.eldaria.client.App.Companion.onMainActivity
+import ir.eldaria.client.App.Companion.isOnMainActivity
 import ir.eldaria.client.R
 import ir.eldaria.client.dao.api.ApiBase
 import ir.eldaria.client.dao.api.ApiDelegates
@@ -116,7 +116,7 @@ class ActivityMain : ActivityBase() {
         if (!isDark) {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
         }
-        animationCountDown = AnimationUtils.loadAnimation(context_2, R.anim.scale_up)
+        animationCountDown = AnimationUtils.loadAnimation(getAppContext(), R.anim.scale_up)
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // The locale is forced to en-US on every create.
@@ -173,7 +173,7 @@ class ActivityMain : ActivityBase() {
                     imageUrl, LazyHeaders.Builder().addHeader(
                         "Authorization",
                         "Bearer ${
-                            SharedPreferencesHelper(context_2).sharedPreferencesLoad(
+                            SharedPreferencesHelper(getAppContext()).sharedPreferencesLoad(
                                 "token", ""
                             )
                         }"
@@ -229,7 +229,7 @@ class ActivityMain : ActivityBase() {
     }
 
     private fun showHelpReCenter() {
-        val userData = SharedPreferencesHelper(context_2).getCurrentUserDataFullProfile()
+        val userData = SharedPreferencesHelper(getAppContext()).getCurrentUserDataFullProfile()
         // Each account has its own "view_<id>" marker, so every user sees the tip once. With no
         // profile, the id is 0.
         val userId = userData?.id ?: 0
@@ -253,7 +253,7 @@ class ActivityMain : ActivityBase() {
     }
 
     private fun showHelpPan() {
-        val userData = SharedPreferencesHelper(context_2).getCurrentUserDataFullProfile()
+        val userData = SharedPreferencesHelper(getAppContext()).getCurrentUserDataFullProfile()
         val userId = userData?.id ?: 0
         if (SharedPreferencesHelper(App.context.get()!!).sharedPreferencesLoad(
                 "help_pan_icon", ""
@@ -272,7 +272,7 @@ class ActivityMain : ActivityBase() {
                     override fun onTargetClick(view: TapTargetView) {
                         super.onTargetClick(view)
                         val userData =
-                            SharedPreferencesHelper(context_2).getCurrentUserDataFullProfile()
+                            SharedPreferencesHelper(getAppContext()).getCurrentUserDataFullProfile()
                         val userId = userData?.id ?: 0
                         // Marks the pan tip as seen for this user, then chains the re-center tip.
                         SharedPreferencesHelper(App.context.get()!!).sharedPreferencesSave(
@@ -374,7 +374,7 @@ class ActivityMain : ActivityBase() {
         }
         binding.headerBar.imgLocation.setOnClickListener {
             val positionProvider = PositionProviderFactory.create(
-                context_2, HeaderPositionListener(
+                getAppContext(), HeaderPositionListener(
                     this@ActivityMain
                 )
             )
@@ -550,7 +550,7 @@ class ActivityMain : ActivityBase() {
                     )
                     if (modelMissionHistory.result.isNotEmpty()) {
                         val multiMission =
-                            SharedPreferencesHelper(App.context_2).sharedPreferencesLoad(
+                            SharedPreferencesHelper(App.getAppContext()).sharedPreferencesLoad(
                                 "multi_mission", false
                             )
                         // With multi_mission on, every returned order is stored. Otherwise only
@@ -630,7 +630,7 @@ class ActivityMain : ActivityBase() {
             override fun onSuccess(response: Any) {
                 // first_run is cleared on any successful response, even when parsing below fails,
                 // so this sync is not repeated.
-                SharedPreferencesHelper(context_2).sharedPreferencesSave(
+                SharedPreferencesHelper(getAppContext()).sharedPreferencesSave(
                     "first_run", false
                 )
                 try {
@@ -691,10 +691,10 @@ class ActivityMain : ActivityBase() {
             setVehicleStatus(onActive, object : OnVehicleStatus {
                 override fun onSuccess(isOn: Boolean) {
                     appIsOnlineLive.value = isOn
-                    SharedPreferencesHelper(context_2).setAppStatus(isOn)
+                    SharedPreferencesHelper(getAppContext()).setAppStatus(isOn)
                     if (isOn) {
                         startCounterRefresh()
-                        if (SharedPreferencesHelper(context_2).sharedPreferencesLoad(
+                        if (SharedPreferencesHelper(getAppContext()).sharedPreferencesLoad(
                                 "first_run", true
                             )
                         ) {
@@ -723,7 +723,7 @@ class ActivityMain : ActivityBase() {
         // ran first, the two would always match and no request would be sent.
         appIsOnlineLive.value = onActive
         resetStatusSwitchState()
-        SharedPreferencesHelper(context_2).setAppStatus(
+        SharedPreferencesHelper(getAppContext()).setAppStatus(
             appIsOnlineLive.value ?: false
         )
         if (onActive) {
@@ -1134,14 +1134,14 @@ class ActivityMain : ActivityBase() {
     }
 
     /**
-     * Activity-transition updates are removed here, and onMainActivity is cleared so other code
+     * Activity-transition updates are removed here, and isOnMainActivity is cleared so other code
      * knows this screen is gone.
      */
     override fun onDestroy() {
         super.onDestroy()
         transitionsReceiver?.let { unregisterReceiver(it) }
         stopTransition()
-        onMainActivity = false
+        isOnMainActivity = false
     }
 
     /**
@@ -1152,7 +1152,7 @@ class ActivityMain : ActivityBase() {
         super.onResume()
         checkAppStatus()
         isMainActivityVisible = true
-        onMainActivity = true
+        isOnMainActivity = true
         isCanRefreshMissionTimer = true
         startCounterRefresh()
 
@@ -1177,7 +1177,7 @@ class ActivityMain : ActivityBase() {
     }
 
     private fun checkAppStatus() {
-        SharedPreferencesHelper(context_2).getAppStatus()
+        SharedPreferencesHelper(getAppContext()).getAppStatus()
         // Passes the current appIsOnlineLive value back into onStatusChange. Because it equals
         // itself, no vehicle-status request goes out. This only re-applies the header, the cards,
         // the saved status and the tracking service start or stop.
@@ -1203,7 +1203,7 @@ class ActivityMain : ActivityBase() {
                 ?: false) != status
         ) {
             binding.headerBar.progressStatus.visibility = View.VISIBLE
-            val userData = SharedPreferencesHelper(context_2).getCurrentUserDataFullProfile()
+            val userData = SharedPreferencesHelper(getAppContext()).getCurrentUserDataFullProfile()
             if (userData == null) {
                 binding.headerBar.progressStatus.visibility = View.GONE
                 return
@@ -1223,7 +1223,7 @@ class ActivityMain : ActivityBase() {
      */
     private fun getVehicleStatus( delegate: OnVehicleStatus) {
         binding.headerBar.progressStatus.visibility = View.VISIBLE
-        val userData = SharedPreferencesHelper(context_2).getCurrentUserDataFullProfile()
+        val userData = SharedPreferencesHelper(getAppContext()).getCurrentUserDataFullProfile()
         if (userData == null) {
             binding.headerBar.progressStatus.visibility = View.GONE
             return
@@ -1244,7 +1244,7 @@ class ActivityMain : ActivityBase() {
     }
 
     private fun getBaseData() {
-        val lastUpdateTime = SharedPreferencesHelper(context_2).sharedPreferencesLoad(
+        val lastUpdateTime = SharedPreferencesHelper(getAppContext()).sharedPreferencesLoad(
             "global_update_time", "0"
         ).toLong()//get from SharedPref
         // This is one hour: 60*60*1000 = 3,600,000 ms. The stored default "0"
@@ -1259,11 +1259,11 @@ class ActivityMain : ActivityBase() {
                     val rootJson = rootJsonObject.toString()
                     val rp: ResponsePublic =
                         Gson().fromJson(rootJson, ResponsePublic::class.java)
-        SharedPreferencesHelper(context_2).sharedPreferencesSave(
+        SharedPreferencesHelper(getAppContext()).sharedPreferencesSave(
             "global_update_time",
             System.currentTimeMillis().toString()
         )
-        SharedPreferencesHelper(context_2).saveGlobalSetting(rp.result)
+        SharedPreferencesHelper(getAppContext()).saveGlobalSetting(rp.result)
                 }
 
                 override fun onFailed(error: String) {

@@ -35,7 +35,7 @@ class ActivitySplash : ActivityBase() {
     override fun onCreate(savedInstanceState: Bundle?) {
         WindowCompat.setDecorFitsSystemWindows(window, false)
         super.onCreate(savedInstanceState)
-        if (!App.isDark()) {
+        if (!App.isDark) {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
         }
         Lingver.getInstance().setLocale(this, "en", "US")
@@ -63,7 +63,7 @@ class ActivitySplash : ActivityBase() {
                 }
 
                 "new_message" -> {
-                    App.setShowMessage(true)
+                    App.isShowMessage = true
 
                 }
 
@@ -99,7 +99,7 @@ class ActivitySplash : ActivityBase() {
         binding = ActivitySplashBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        SharedPreferencesHelper(App.context_2).getAppStatus()
+        SharedPreferencesHelper(App.getAppContext()).getAppStatus()
 
         AppCenter.start(
             application, "<APP_CENTER_SECRET>",
@@ -123,7 +123,7 @@ class ActivitySplash : ActivityBase() {
         anim.repeatMode = Animation.RESTART
         binding.tvAppName.startAnimation(anim)
 
-        val tokenExpire = SharedPreferencesHelper(App.context_2).sharedPreferencesLoad("token_expire", "")
+        val tokenExpire = SharedPreferencesHelper(App.getAppContext()).sharedPreferencesLoad("token_expire", "")
         // With no stored expiry there is no refresh, and goNext routes only on whether a token
         // exists.
         if (tokenExpire.isNotEmpty()) {
@@ -141,9 +141,9 @@ class ActivitySplash : ActivityBase() {
     }
 
     private fun refreshToken() {
-        val token = SharedPreferencesHelper(App.context_2).sharedPreferencesLoad("token", "")
+        val token = SharedPreferencesHelper(App.getAppContext()).sharedPreferencesLoad("token", "")
         val tokenRefresh =
-            SharedPreferencesHelper(App.context_2).sharedPreferencesLoad("token_refresh", "")
+            SharedPreferencesHelper(App.getAppContext()).sharedPreferencesLoad("token_refresh", "")
         val call: Call<Any> = retrofitService.refreshAuthToken(RequestAuthRefresh(token, tokenRefresh))
         ApiBase().execute(call, object : ApiDelegates.OnWebServicesResponse {
             override fun onSuccess(response: Any) {

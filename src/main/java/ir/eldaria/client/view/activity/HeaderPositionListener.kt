@@ -25,7 +25,7 @@ class HeaderPositionListener(private val main : ActivityMain) : PositionProvider
      * Errors are only shown as a long toast, and nothing is retried here.
      */
     override fun onPositionError(error : Throwable) {
-        Toast.makeText(App.context_2 , error.message,Toast.LENGTH_LONG).show()
+        Toast.makeText(App.getAppContext() , error.message,Toast.LENGTH_LONG).show()
     }
 
 

@@ -8,7 +8,7 @@ class HelpReCenterListener : TapTargetView.Listener() {
     override fun onTargetClick(view: TapTargetView) {
         super.onTargetClick(view)
 
-        val user = SharedPreferencesHelper(App.context_2).getCurrentUserDataFullProfile()
+        val user = SharedPreferencesHelper(App.getAppContext()).getCurrentUserDataFullProfile()
         val id = user?.id ?: 0
 
         // Marks the recenter hint as seen for this user id; with no stored profile the value is

@@ -30,7 +30,7 @@ class MissionDataResponseHandler(private val  isUpdate : Boolean,private val mai
             /* update the mission ids */
             App.db.appDao().deleteMissionIds(mission.orderId)
 
-            val preferences = SharedPreferencesHelper(App.context_2)
+            val preferences = SharedPreferencesHelper(App.getAppContext())
             var singleAcceptMission = false
 
             // Single-order mode: when multi_mission is off and any mission is already active, new

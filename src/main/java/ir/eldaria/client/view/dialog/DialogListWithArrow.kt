@@ -48,7 +48,7 @@ class DialogListWithArrow : DialogFragmentBase() {
             }
 
             adapterListWithArrow =
-                AdapterListWithArrow(App.context_2, itemList, object : AdapterListWithArrow.Interaction {
+                AdapterListWithArrow(App.getAppContext(), itemList, object : AdapterListWithArrow.Interaction {
                     override fun onClick(item: ModelListWithArrow, position: Int) {
                         // The delegate is notified before dismiss, while the dialog is still
                         // attached.

@@ -50,7 +50,7 @@ open class FragmentBase : Fragment() {
     fun setLog(mission:ModelMission,title:String,message:String,errorDetail:String){
         // The !! below throws if no full profile has been stored yet.
         var resProfile =
-            SharedPreferencesHelper(context = App.context_2).getCurrentUserDataFullProfile()
+            SharedPreferencesHelper(context = App.getAppContext()).getCurrentUserDataFullProfile()
 
         ApiBase().execute(retrofitService.setLog(
             RequestLog(title,message,errorDetail,resProfile!!.vehicleId,mission.orderId)
@@ -229,7 +229,7 @@ open class FragmentBase : Fragment() {
                     // stored mission matches.
                     App.db.appDao().deleteMissionIds(updatedMission.orderId)
 
-                    var isMulti = SharedPreferencesHelper(context = App.context_2).sharedPreferencesLoad("multi_mission",false)
+                    var isMulti = SharedPreferencesHelper(context = App.getAppContext()).sharedPreferencesLoad("multi_mission",false)
                     if (!isMulti){
 
                         if (App.db.appDao().getAllMissionActive().isNullOrEmpty()){

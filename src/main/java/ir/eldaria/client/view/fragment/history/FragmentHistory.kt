@@ -87,7 +87,7 @@ class FragmentHistory : FragmentBase() {
             return
 
         binding.swipe.isRefreshing = true
-        val user = SharedPreferencesHelper(App.context_2).getCurrentUserDataFullProfile()
+        val user = SharedPreferencesHelper(App.getAppContext()).getCurrentUserDataFullProfile()
         if (user == null) {
             binding.swipe.isRefreshing = false
             return

@@ -143,9 +143,9 @@ class DialogCheckConnection : DialogFragmentBase() {
         } catch (e: Exception) {
             false
         }
-        val usernameLoad: String = SharedPreferencesHelper(App.context_2).sharedPreferencesLoad("user_name", "")
+        val usernameLoad: String = SharedPreferencesHelper(App.getAppContext()).sharedPreferencesLoad("user_name", "")
         // Throws if no full profile has been saved.
-        val user: ResponseProfileDetail = SharedPreferencesHelper(App.context_2).getCurrentUserDataFullProfile()!!
+        val user: ResponseProfileDetail = SharedPreferencesHelper(App.getAppContext()).getCurrentUserDataFullProfile()!!
         // Orders are allowed only when the national code, the saved user name and both vehicle
         // registration codes are all non-empty; a missing user name loads as empty and fails the
         // check.
@@ -178,15 +178,15 @@ class DialogCheckConnection : DialogFragmentBase() {
     }
 
     private fun setDefaultStateAll() {
-        binding.crdGps.setCardBackgroundColor(ContextCompat.getColor(App.context_2, R.color.gray4))
+        binding.crdGps.setCardBackgroundColor(ContextCompat.getColor(App.getAppContext(), R.color.gray4))
         binding.tvGpsNone.setVisibility(View.VISIBLE)
         binding.linGpsStatus.setVisibility(View.GONE)
         binding.imgStatusGps.setVisibility(View.INVISIBLE)
-        binding.crdCenter.setCardBackgroundColor(ContextCompat.getColor(App.context_2, R.color.gray4))
+        binding.crdCenter.setCardBackgroundColor(ContextCompat.getColor(App.getAppContext(), R.color.gray4))
         binding.tvCenterNone.setVisibility(View.VISIBLE)
         binding.linCenterStatus.setVisibility(View.GONE)
         binding.imgStatusServer.setVisibility(View.INVISIBLE)
-        binding.crdOrder.setCardBackgroundColor(ContextCompat.getColor(App.context_2, R.color.gray4))
+        binding.crdOrder.setCardBackgroundColor(ContextCompat.getColor(App.getAppContext(), R.color.gray4))
         binding.tvOrderNone.setVisibility(View.VISIBLE)
         binding.linOrderStatus.setVisibility(View.GONE)
         binding.imgStatusOrder.setVisibility(View.INVISIBLE)
@@ -197,12 +197,12 @@ class DialogCheckConnection : DialogFragmentBase() {
         binding.imgStatusOrder.setVisibility(View.VISIBLE)
         binding.linOrderStatus.setVisibility(View.VISIBLE)
         if (orderStatus) {
-            binding.crdOrder.setCardBackgroundColor(ContextCompat.getColor(App.context_2, R.color.secondary))
+            binding.crdOrder.setCardBackgroundColor(ContextCompat.getColor(App.getAppContext(), R.color.secondary))
             binding.tvOrderStatus.setText("موفق")
             binding.tvOrderStatusDetail.setText("شما واجد دریافت سفارش هستید.")
             binding.imgStatusOrder.setImageResource(R.drawable.circle_tick)
         } else {
-            binding.crdOrder.setCardBackgroundColor(ContextCompat.getColor(App.context_2, R.color.red))
+            binding.crdOrder.setCardBackgroundColor(ContextCompat.getColor(App.getAppContext(), R.color.red))
             binding.tvOrderStatus.setText("ناموفق")
             binding.tvOrderStatusDetail.setText("شما واجد دریافت سفارش نیستید.")
             binding.imgStatusOrder.setImageResource(R.drawable.circle_red)
@@ -214,12 +214,12 @@ class DialogCheckConnection : DialogFragmentBase() {
         binding.imgStatusServer.setVisibility(View.VISIBLE)
         binding.linCenterStatus.setVisibility(View.VISIBLE)
         if (centerStatus) {
-            binding.crdCenter.setCardBackgroundColor(ContextCompat.getColor(App.context_2, R.color.secondary))
+            binding.crdCenter.setCardBackgroundColor(ContextCompat.getColor(App.getAppContext(), R.color.secondary))
             binding.tvCenterStatus.setText("موفق")
             binding.tvCenterStatusDetail.setText("ارتباط با مرکز برقرار است.")
             binding.imgStatusServer.setImageResource(R.drawable.circle_tick)
         } else {
-            binding.crdCenter.setCardBackgroundColor(ContextCompat.getColor(App.context_2, R.color.red))
+            binding.crdCenter.setCardBackgroundColor(ContextCompat.getColor(App.getAppContext(), R.color.red))
             binding.tvCenterStatus.setText("ناموفق")
             binding.tvCenterStatusDetail.setText("ارتباط با مرکز برقرار نشده است.")
             binding.imgStatusServer.setImageResource(R.drawable.circle_red)
@@ -232,13 +232,13 @@ class DialogCheckConnection : DialogFragmentBase() {
         binding.imgStatusGps.setVisibility(View.VISIBLE)
         binding.linGpsStatus.setVisibility(View.VISIBLE)
         if (gpsStatus) {
-            binding.crdGps.setCardBackgroundColor(ContextCompat.getColor(App.context_2, R.color.secondary))
+            binding.crdGps.setCardBackgroundColor(ContextCompat.getColor(App.getAppContext(), R.color.secondary))
             binding.tvGpsStatus.setText("موفق")
             binding.tvGpsStatusDetail.setText("موقعیت مکانی به درستی دریافت می‌شود.")
             binding.imgStatusGps.setImageResource(R.drawable.circle_tick)
             // Asks for one location fix; each callback shows the accuracy and hides the progress
             // indicator.
-            PositionProviderFactory.create(App.context_2, object : PositionProvider.PositionListener {
+            PositionProviderFactory.create(App.getAppContext(), object : PositionProvider.PositionListener {
                 override fun onPositionUpdate(position: Position) {
                     // Two decimals, so an accuracy of 5.5 shows as 5.50.
                     binding.tvGpsStatusDetail.setText("موقعیت مکانی به درستی دریافت می‌شود. دقت: ${String.format("%.2f", position.accuracy)} متر")
@@ -251,12 +251,12 @@ class DialogCheckConnection : DialogFragmentBase() {
                 }
 
                 override fun onPositionError(error: Throwable) {
-                    Toast.makeText(App.context_2, error.message, Toast.LENGTH_LONG).show()
+                    Toast.makeText(App.getAppContext(), error.message, Toast.LENGTH_LONG).show()
                     binding.progress.setVisibility(View.GONE)
                 }
             }).requestSingleLocation()
         } else {
-            binding.crdGps.setCardBackgroundColor(ContextCompat.getColor(App.context_2, R.color.red))
+            binding.crdGps.setCardBackgroundColor(ContextCompat.getColor(App.getAppContext(), R.color.red))
             binding.tvGpsStatus.setText("ناموفق")
             binding.tvGpsStatusDetail.setText("موقعیت مکانی شما دریافت نمی‌شود.")
             binding.progress.setVisibility(View.GONE)
@@ -323,7 +323,7 @@ class DialogCheckConnection : DialogFragmentBase() {
         binding.progress.setVisibility(View.VISIBLE)
         if (isNetworkConnected && internetConnectionAvailable(1500)) {
             binding.tvOnline.setText("شما آنلاین هستید.")
-            binding.crdOnline.setCardBackgroundColor(ContextCompat.getColor(App.context_2, R.color.secondary))
+            binding.crdOnline.setCardBackgroundColor(ContextCompat.getColor(App.getAppContext(), R.color.secondary))
             binding.tvStartOnline.setText("شروع بررسی")
             binding.progress.setVisibility(View.GONE)
             binding.tvStartOnline.setOnClickListener { v -> startCheck() }
@@ -332,13 +332,13 @@ class DialogCheckConnection : DialogFragmentBase() {
             binding.tvStartOnline.setText("بررسی اتصال اینترنت")
             binding.progress.setVisibility(View.GONE)
             binding.tvStartOnline.setOnClickListener { v -> showInternetSetting() }
-            binding.crdOnline.setCardBackgroundColor(ContextCompat.getColor(App.context_2, R.color.red))
+            binding.crdOnline.setCardBackgroundColor(ContextCompat.getColor(App.getAppContext(), R.color.red))
         }
     }
 
     private fun getSampleMission() {
         showLoading()
-        val user: ResponseProfileDetail? = SharedPreferencesHelper(App.context_2).getCurrentUserDataFullProfile()
+        val user: ResponseProfileDetail? = SharedPreferencesHelper(App.getAppContext()).getCurrentUserDataFullProfile()
         val webServiceFactory: WebServiceFactory = getRetrofitService()
         // The vehicle id comes from the saved profile; this throws if none is stored.
         val call: Call<Any> = webServiceFactory.getSampleOrder(user!!.vehicleId.toString())

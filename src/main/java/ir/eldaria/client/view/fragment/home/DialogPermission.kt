@@ -224,13 +224,13 @@ class DialogPermission : BottomSheetFragmentBase(false) {
             binding.tvStatusGps.text = getString(R.string.not_granted)
             binding.imgStatusGps.setImageResource(R.drawable.close)
             binding.imgStatusGps.setColorFilter(
-                ContextCompat.getColor(App.context_2, R.color.red), PorterDuff.Mode.SRC_IN
+                ContextCompat.getColor(App.getAppContext(), R.color.red), PorterDuff.Mode.SRC_IN
             )
         } else {
             binding.tvStatusGps.text = getString(R.string.granted)
             binding.imgStatusGps.setImageResource(R.drawable.ic_tick)
             binding.imgStatusGps.setColorFilter(
-                ContextCompat.getColor(App.context_2, R.color.secondary), PorterDuff.Mode.SRC_IN
+                ContextCompat.getColor(App.getAppContext(), R.color.secondary), PorterDuff.Mode.SRC_IN
             )
         }
 
@@ -272,7 +272,7 @@ class DialogPermission : BottomSheetFragmentBase(false) {
             binding.tvStatusBack.text = getString(R.string.not_granted)
             binding.imgStatusGpsBack.setImageResource(R.drawable.close)
             binding.imgStatusGpsBack.setColorFilter(
-                ContextCompat.getColor(App.context_2, R.color.red), PorterDuff.Mode.SRC_IN
+                ContextCompat.getColor(App.getAppContext(), R.color.red), PorterDuff.Mode.SRC_IN
             )
         } else {
             // Below Android 10 there is no separate background-location or activity-recognition
@@ -280,7 +280,7 @@ class DialogPermission : BottomSheetFragmentBase(false) {
             binding.tvStatusBack.text = getString(R.string.granted)
             binding.imgStatusGpsBack.setImageResource(R.drawable.ic_tick)
             binding.imgStatusGpsBack.setColorFilter(
-                ContextCompat.getColor(App.context_2, R.color.secondary), PorterDuff.Mode.SRC_IN
+                ContextCompat.getColor(App.getAppContext(), R.color.secondary), PorterDuff.Mode.SRC_IN
             )
         }
         //region ActivityRecognition
@@ -293,13 +293,13 @@ class DialogPermission : BottomSheetFragmentBase(false) {
             binding.tvStatusActivity.text = getString(R.string.not_granted)
             binding.imgStatusActivity.setImageResource(R.drawable.close)
             binding.imgStatusActivity.setColorFilter(
-                ContextCompat.getColor(App.context_2, R.color.red), PorterDuff.Mode.SRC_IN
+                ContextCompat.getColor(App.getAppContext(), R.color.red), PorterDuff.Mode.SRC_IN
             )
         } else {
             binding.tvStatusActivity.text = getString(R.string.granted)
             binding.imgStatusActivity.setImageResource(R.drawable.ic_tick)
             binding.imgStatusActivity.setColorFilter(
-                ContextCompat.getColor(App.context_2, R.color.secondary), PorterDuff.Mode.SRC_IN
+                ContextCompat.getColor(App.getAppContext(), R.color.secondary), PorterDuff.Mode.SRC_IN
             )
         }
         //endregion
@@ -321,7 +321,7 @@ class DialogPermission : BottomSheetFragmentBase(false) {
                     binding.imgStatusBattery.setImageResource(R.drawable.close)
                     binding.imgStatusBattery.setColorFilter(
                         ContextCompat.getColor(
-                            App.context_2,
+                            App.getAppContext(),
                             R.color.red
                         ), PorterDuff.Mode.SRC_IN
                     )
@@ -330,7 +330,7 @@ class DialogPermission : BottomSheetFragmentBase(false) {
                     binding.imgStatusBattery.setImageResource(R.drawable.ic_tick)
                     binding.imgStatusBattery.setColorFilter(
                         ContextCompat.getColor(
-                            App.context_2,
+                            App.getAppContext(),
                             R.color.secondary
                         ), PorterDuff.Mode.SRC_IN
                     )
@@ -347,7 +347,7 @@ class DialogPermission : BottomSheetFragmentBase(false) {
                 binding.tvStatusNotification.text = getString(R.string.not_granted)
                 binding.imgStatusNotification.setImageResource(R.drawable.close)
                 binding.imgStatusNotification.setColorFilter(
-                    ContextCompat.getColor(App.context_2, R.color.red), PorterDuff.Mode.SRC_IN
+                    ContextCompat.getColor(App.getAppContext(), R.color.red), PorterDuff.Mode.SRC_IN
                 )
                 // Returning here skips the granted branch below, so this notification block must
                 // stay last in checkPermissions; anything added after it would not run while the
@@ -362,7 +362,7 @@ class DialogPermission : BottomSheetFragmentBase(false) {
         binding.imgStatusNotification.setImageResource(R.drawable.ic_tick)
         binding.imgStatusNotification.setColorFilter(
             ContextCompat.getColor(
-                App.context_2,
+                App.getAppContext(),
                 R.color.secondary
             ), PorterDuff.Mode.SRC_IN
         )

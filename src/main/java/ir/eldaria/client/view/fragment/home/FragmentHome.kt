@@ -404,7 +404,7 @@ class FragmentHome : FragmentBase() {
         locationMarker?.setMarker(redCircle)
         markerList.add(locationMarker!!)
         markerOverlay?.addItem(locationMarker!!)
-        val shouldPan = SharedPreferencesHelper(App.getContext_2()).sharedPreferencesLoad("map_pan", true)
+        val shouldPan = SharedPreferencesHelper(App.getAppContext()).sharedPreferencesLoad("map_pan", true)
         // The map pans to the fix when the "map_pan" preference is true (its default), when the
         // caller asks for zoom, or on the first fix after isZoomOnLocation was reset.
         if (shouldPan || zoom || !isZoomOnLocation) {
@@ -454,7 +454,7 @@ class FragmentHome : FragmentBase() {
         }
 
         // When the fragment is not visible, resources come from the application context instead.
-        val r = if (this.isVisible) resources else App.getContext().resources
+        val r = if (this.isVisible) resources else App.getAppContext().resources
 
         var markerBmp = when (numberOfMarker) {
             1 -> BitmapFactory.decodeResource(r, R.drawable.marker_1)

@@ -58,7 +58,7 @@ class FragmentMessages : FragmentBase() {
         super.onViewCreated(view, savedInstanceState)
 
 
-        adapterMessages = AdapterMessages(App.context_2, messages, object : AdapterMessages.Interaction {
+        adapterMessages = AdapterMessages(App.getAppContext(), messages, object : AdapterMessages.Interaction {
             override fun onClick(item: ModelMessages, position: Int) {
             }
         })

@@ -127,7 +127,7 @@ class FragmentMissionDetail : FragmentBase() {
         }
         // Requests a single location fix and routes from the current position when it arrives.
         PositionProviderFactory.create(
-            App.context_2,
+            App.getAppContext(),
             object : PositionProvider.PositionListener {
                 override fun onPositionUpdate(position: Position) {
                     routing(
@@ -143,7 +143,7 @@ class FragmentMissionDetail : FragmentBase() {
 
                 override fun onPositionError(error: Throwable) {
                     Toast.makeText(
-                        App.context_2,
+                        App.getAppContext(),
                         "امکان مسیریابی وجود ندارد!" + error.message,
                         Toast.LENGTH_LONG
                     ).show()
@@ -244,24 +244,24 @@ class FragmentMissionDetail : FragmentBase() {
         if (mission.firstStopPoint?.address?.isPositionApproved != null) {
             if (mission.firstStopPoint?.address?.isPositionApproved == false)
                 binding.tvFirstAddress.text = HtmlCompat.fromHtml(
-                    ContextCompat.getString(App.context_2, R.string.fromNotApprove), HtmlCompat.FROM_HTML_MODE_LEGACY
+                    ContextCompat.getString(App.getAppContext(), R.string.fromNotApprove), HtmlCompat.FROM_HTML_MODE_LEGACY
                 )
             else
-                binding.tvFirstAddress.text = ContextCompat.getString(App.context_2, R.string.from)
+                binding.tvFirstAddress.text = ContextCompat.getString(App.getAppContext(), R.string.from)
         } else {
-            binding.tvFirstAddress.text = ContextCompat.getString(App.context_2, R.string.from)
+            binding.tvFirstAddress.text = ContextCompat.getString(App.getAppContext(), R.string.from)
         }
         binding.tvDestDetail.text = mission.lastStopPoint?.address?.addressText
         if (mission.lastStopPoint?.address?.isPositionApproved != null) {
             if (mission.lastStopPoint?.address?.isPositionApproved == false)
                 binding.tvLastAddress.text = HtmlCompat.fromHtml(
-                    ContextCompat.getString(App.context_2, R.string.destNotApprove),
+                    ContextCompat.getString(App.getAppContext(), R.string.destNotApprove),
                     HtmlCompat.FROM_HTML_MODE_LEGACY
                 )
             else
-                binding.tvLastAddress.text = ContextCompat.getString(App.context_2, R.string.dest)
+                binding.tvLastAddress.text = ContextCompat.getString(App.getAppContext(), R.string.dest)
         } else {
-            binding.tvLastAddress.text = ContextCompat.getString(App.context_2, R.string.dest)
+            binding.tvLastAddress.text = ContextCompat.getString(App.getAppContext(), R.string.dest)
         }
         binding.btnCall.setOnClickListener {
             delegate.onCallClick(getCurrentStopPoint(), mission)
@@ -275,7 +275,7 @@ class FragmentMissionDetail : FragmentBase() {
         binding.btnSupportText.setOnClickListener {
             delegate.onSupportClick(mission)
         }
-        binding.relMain.setOnTouchListener(MissionDetailSwipeListener(binding, App.context_2))
+        binding.relMain.setOnTouchListener(MissionDetailSwipeListener(binding, App.getAppContext()))
 
         // Steps down one size: full screen goes to normal, normal goes to minimised. In the
         // minimised state this icon is invisible.
@@ -524,7 +524,7 @@ class FragmentMissionDetail : FragmentBase() {
                 "READY_FOR_DISPATCH", "DISPATCHING" -> {
                     binding.btnStart.isEnabled = true
                     // Stored end time (epoch seconds) of the acceptance window
-                    val savedEndTime = SharedPreferencesHelper(App.context_2).sharedPreferencesLoad(
+                    val savedEndTime = SharedPreferencesHelper(App.getAppContext()).sharedPreferencesLoad(
                         "timer_of_end_mission_" + mission.orderId,
                         "0"
                     )
@@ -552,7 +552,7 @@ class FragmentMissionDetail : FragmentBase() {
                     // same window instead of restarting it. Example: now 5000 with counter 120
                     // stores 5120.
                     val endTimeStamp = (System.currentTimeMillis() / 1000) + counter
-                    SharedPreferencesHelper(App.context_2).sharedPreferencesSave(
+                    SharedPreferencesHelper(App.getAppContext()).sharedPreferencesSave(
                         "timer_of_end_mission_" + mission.orderId, endTimeStamp.toString()
                     )
 
@@ -572,14 +572,14 @@ class FragmentMissionDetail : FragmentBase() {
                     binding.btnStart.setOnClickListener {
                         countDownTimerEnable?.cancel()
                         if (App.appIsOnlineLive.value != true) {
-                            val msg = ContextCompat.getString(App.context_2, R.string.err_not_online)
+                            val msg = ContextCompat.getString(App.getAppContext(), R.string.err_not_online)
                             showToast(msg, this)
                             return@setOnClickListener
                         }
                         showLoading()
                         // The start request continues in MissionStartPositionListener once a
                         // location fix arrives.
-                        PositionProviderFactory.create(App.context_2,
+                        PositionProviderFactory.create(App.getAppContext(),
                             MissionStartPositionListener(this)
                         ).requestSingleLocation()
                     }
@@ -734,7 +734,7 @@ class FragmentMissionDetail : FragmentBase() {
                         // The remaining end time is re-saved on every tick, which keeps the stored
                         // value current if the fragment is torn down mid-count.
                         val endTimeStamp = (System.currentTimeMillis() / 1000) + millisUntilFinished / 1000
-                        SharedPreferencesHelper(App.context_2).sharedPreferencesSave(
+                        SharedPreferencesHelper(App.getAppContext()).sharedPreferencesSave(
                             "timer_of_end_mission_" + mission.orderId, endTimeStamp.toString()
                         )
 
@@ -743,7 +743,7 @@ class FragmentMissionDetail : FragmentBase() {
                     if (isVisible) {
                         binding.btnStart.text =
                             ContextCompat.getString(
-                                App.context_2,
+                                App.getAppContext(),
                                 R.string.start_mission
                             ) + " (" + String.format(
                                 "%02d",
@@ -837,7 +837,7 @@ class FragmentMissionDetail : FragmentBase() {
 
     override fun onPause() {
         super.onPause()
-        App.liveEdition = true
+        App.isLiveEdition = true
         // Burned missions are skipped here so the deletion scheduled in onFinish is not undone.
         // Other missions are only updated if a row for the order already exists. A page the
         // system recreated has no mission.
@@ -846,9 +846,9 @@ class FragmentMissionDetail : FragmentBase() {
                 App.db.appDao().updateMission(mission)
         }
 
-        // App.liveEdition is set to true on pause and reset to false 2000 ms later.
+        // App.isLiveEdition is set to true on pause and reset to false 2000 ms later.
         Handler(Looper.getMainLooper()).postDelayed({
-            App.liveEdition = false
+            App.isLiveEdition = false
         }, 2000)
     }
 

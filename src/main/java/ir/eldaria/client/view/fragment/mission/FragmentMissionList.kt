@@ -261,7 +261,7 @@ import org.osmdroid.util.GeoPoint
 
                                 // The support number comes from shared preferences and defaults to
                                 // empty. When it is empty, tapping support does nothing.
-                                var supportPhone = SharedPreferencesHelper(App.context_2).sharedPreferencesLoad("global_support_phone", "")
+                                var supportPhone = SharedPreferencesHelper(App.getAppContext()).sharedPreferencesLoad("global_support_phone", "")
 
 
                                 if (supportPhone.isNotEmpty()) {
@@ -399,7 +399,7 @@ import org.osmdroid.util.GeoPoint
 
             // get position
             val positionProvider =
-                    PositionProviderFactory.create(App.context_2, object : PositionProvider.PositionListener {
+                    PositionProviderFactory.create(App.getAppContext(), object : PositionProvider.PositionListener {
 
                         override fun onPositionUpdate(position: Position) {
 
@@ -530,7 +530,7 @@ import org.osmdroid.util.GeoPoint
 
                             hideLoading()
 
-                            Toast.makeText(App.context_2, error.message, Toast.LENGTH_LONG).show()
+                            Toast.makeText(App.getAppContext(), error.message, Toast.LENGTH_LONG).show()
 
                             onError.run()
                         }
@@ -899,7 +899,7 @@ import org.osmdroid.util.GeoPoint
 
 
             // create selectable list for messages from global master setting
-            val globalSetting = SharedPreferencesHelper(App.context_2).currentGlobalSetting
+            val globalSetting = SharedPreferencesHelper(App.getAppContext()).currentGlobalSetting
             if (globalSetting != null) {
                 for (m in globalSetting.allPredefinedMessages) {
 
@@ -945,7 +945,7 @@ import org.osmdroid.util.GeoPoint
             showLoading()
 
 
-            val currentProfile = SharedPreferencesHelper(App.context_2).currentUserDataFullProfile
+            val currentProfile = SharedPreferencesHelper(App.getAppContext()).currentUserDataFullProfile
             val lat = App.myLastKnownLocation?.latitude ?: 0.0
             val lng = App.myLastKnownLocation?.longitude ?: 0.0
 

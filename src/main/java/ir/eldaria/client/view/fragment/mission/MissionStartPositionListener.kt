@@ -38,7 +38,7 @@ class MissionStartPositionListener(private val detail: FragmentMissionDetail) :
 
     override fun onPositionError(error: Throwable) {
         // The throwable's message is shown as it is, in a long toast.
-        Toast.makeText(App.getContext(), error.message, Toast.LENGTH_LONG).show()
+        Toast.makeText(App.getAppContext(), error.message, Toast.LENGTH_LONG).show()
 
     }
 }

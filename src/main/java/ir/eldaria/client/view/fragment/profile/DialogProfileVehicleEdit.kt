@@ -35,7 +35,7 @@ class DialogProfileVehicleEdit : DialogFragmentBase() {
             listOf(edtNationalCode, edtVehicleType, edtRegCode, edtRegCode5, edtRegCode3, edtVehicleModel, edtVehicleColor,
                 edtVinCode, edtEngineVolume, edtCapacity, edtEngineCode, edtChassisCode, edtDescription)
         }
-        val profile = SharedPreferencesHelper(App.context_2).getCurrentUserDataFullProfile()
+        val profile = SharedPreferencesHelper(App.getAppContext()).getCurrentUserDataFullProfile()
         val values = listOf(
             profile?.nationalCode, profile?.vehicleTypeCode, profile?.vehicleRegCode, profile?.vehicleRegCode5Digit,
             profile?.vehicleRegCode3Digit, profile?.vehicleModel, profile?.vehicleColor, profile?.vehicleVinCode,
@@ -55,7 +55,7 @@ class DialogProfileVehicleEdit : DialogFragmentBase() {
     }
 
     private fun saveProfile() {
-        val profile = SharedPreferencesHelper(App.context_2).getCurrentUserDataFullProfile() ?: return
+        val profile = SharedPreferencesHelper(App.getAppContext()).getCurrentUserDataFullProfile() ?: return
         // Every field is needed: the first empty one is marked and nothing is sent
         val empty = fields.firstOrNull { it.text.isNullOrBlank() }
         if (empty != null) {

@@ -31,7 +31,7 @@ class FragmentFavoriteAddresses : DialogFragmentBase() {
         val view = inflater.inflate(R.layout.frg_favorite_addresses, container, false)
         binding = FrgFavoriteAddressesBinding.bind(view)
 
-        val saved = SharedPreferencesHelper(App.context_2).sharedPreferencesLoad("favorite_addresses", "")
+        val saved = SharedPreferencesHelper(App.getAppContext()).sharedPreferencesLoad("favorite_addresses", "")
         addresses.clear()
         if (saved.isNotEmpty()) {
             addresses.addAll(Gson().fromJson(saved, Array<ModelListWithArrow>::class.java))
@@ -60,7 +60,7 @@ class FragmentFavoriteAddresses : DialogFragmentBase() {
         }
         addresses.add(ModelListWithArrow("${location.latitude},${location.longitude}",
             HelperPrice.getDecimalFormat(location.latitude) + ", " + HelperPrice.getDecimalFormat(location.longitude), true))
-        SharedPreferencesHelper(App.context_2).sharedPreferencesSave("favorite_addresses", Gson().toJson(addresses))
+        SharedPreferencesHelper(App.getAppContext()).sharedPreferencesSave("favorite_addresses", Gson().toJson(addresses))
         binding.recyclerAddresses.adapter?.notifyItemInserted(addresses.size - 1)
     }
 }

@@ -51,7 +51,7 @@ class FragmentPaymentHistory : DialogFragmentBase() {
     }
 
     private fun getPayments(page: Int = 1) {
-        val user = SharedPreferencesHelper(App.context_2).getCurrentUserDataFullProfile() ?: return
+        val user = SharedPreferencesHelper(App.getAppContext()).getCurrentUserDataFullProfile() ?: return
         showLoading()
         ApiBase().execute(getRetrofitService().getHistory(
             user.vehicleId.toString(), "DELIVERED", "FINISHED", page, App.PAGE_SIZE

@@ -184,14 +184,14 @@ class FragmentProfile : FragmentBase() {
         // from touching a released binding.
         if (!isVisible) return
         val data = SharedPreferencesHelper(App.context.get()!!).currentUserDataFullProfile ?: return
-        SharedPreferencesHelper(App.getContext()).sharedPreferencesLoad("user_name", "")
+        SharedPreferencesHelper(App.getAppContext()).sharedPreferencesLoad("user_name", "")
         val description = data.description
         // Shows the description with the vehicle id in parentheses, e.g. "Ali (100)".
         binding.tvName.setText("$description (${data.vehicleId})")
 
         // Tapping the name copies the stored KEY_AUTH_FCM value to the clipboard.
         binding.tvName.setOnClickListener {
-            val fcmId = SharedPreferencesHelper(App.getContext())
+            val fcmId = SharedPreferencesHelper(App.getAppContext())
                 .sharedPreferencesLoad("KEY_AUTH_FCM", "")
             val clipboard = requireActivity().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             val clip = ClipData.newPlainText("fcm", fcmId)
@@ -240,7 +240,7 @@ class FragmentProfile : FragmentBase() {
             "profile.jpg",
             RequestBody.create("image/*".toMediaTypeOrNull(), byteArray)
         )
-        val data = SharedPreferencesHelper(App.getContext())
+        val data = SharedPreferencesHelper(App.getAppContext())
             .currentUserDataFullProfile ?: return
         retrofitService.uploadProfileImage(data.id.toString(), multipartImage)
             .also {
@@ -301,7 +301,7 @@ class FragmentProfile : FragmentBase() {
         val glideUrl = GlideUrl(
             url, LazyHeaders.Builder().addHeader(
                 "Authorization",
-                "Bearer ${SharedPreferencesHelper(App.getContext()).sharedPreferencesLoad(
+                "Bearer ${SharedPreferencesHelper(App.getAppContext()).sharedPreferencesLoad(
                     "token",
                     ""
                 )}"
