@@ -46,7 +46,7 @@ class LaunchLoginTest {
         phone.type("edtOtp", phone.server.sms.last().substringAfterLast(" ")).tap("btnLogin").wait(1000)
         assertTrue(phone.activity is ActivityMain)
         assertTrue(prefs.sharedPreferencesLoad("token", "").isNotEmpty())
-        assertEquals("100", prefs.currentUserDataFullProfile!!.vehicleId.toString())
+        assertEquals("100", prefs.getCurrentUserDataFullProfile()!!.vehicleId.toString())
     }
 
     @Test

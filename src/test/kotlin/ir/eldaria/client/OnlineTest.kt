@@ -114,7 +114,7 @@ class OnlineTest {
         phone.server.log = { if (it.startsWith("GET /public/api/public ")) fetched.add(it) }
         phone.launch().wait(2000).login()
         val prefs = SharedPreferencesHelper(phone.app)
-        val settings = prefs.currentGlobalSetting!!
+        val settings = prefs.getCurrentGlobalSetting()!!
         assertEquals("02191001234", settings.supportPhoneNumber)
         assertEquals(4, settings.allPredefinedMessages.size)
         phone.launch().wait(2000)

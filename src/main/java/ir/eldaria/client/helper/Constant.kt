@@ -34,9 +34,6 @@ class Constant {
          * The 'Z' is literal text, not a zone, so the result is the current device time in its
          * default time zone with a Z suffix appended.
          */
-        val serverTimeFromTimeStamp: String
-            @JvmName("serverTimeFromTimeStamp") get() = getServerTimeFromTimeStamp()
-
         fun getServerTimeFromTimeStamp(): String {
             val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
             return sdf.format(Date())

@@ -113,11 +113,6 @@ class SharedPreferencesHelper(private val context: Context) {
     }
 
 
-    val currentUserDataFullProfile: ResponseProfileDetail?
-        @JvmName("currentUserDataFullProfile") get() = getCurrentUserDataFullProfile()
-    val currentGlobalSetting: ResponsePublicResult?
-        @JvmName("currentGlobalSetting") get() = getCurrentGlobalSetting()
-
     fun saveUserDataProfile(userData: ResponseProfileDetail) {
         val save = Gson().toJson(userData)
         sharedPreferencesSave(KEY_USER_FULL_PROFILE, save)

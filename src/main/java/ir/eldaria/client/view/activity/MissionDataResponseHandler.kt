@@ -80,7 +80,7 @@ class MissionDataResponseHandler(private val  isUpdate : Boolean,private val mai
             // profile supplies the vehicle id.
             val jsonElement: JsonElement = Gson().toJsonTree(response)
             val jsonObject: JsonObject? = jsonElement.asJsonObject
-            val userData = SharedPreferencesHelper(App.context.get()!!).currentUserDataFullProfile
+            val userData = SharedPreferencesHelper(App.context.get()!!).getCurrentUserDataFullProfile()
 
             userData?.let { main.reportMalformedJson(it.vehicleId.toString(),"Exception in getOrderDetail: "+ e.message,jsonObject.toString() ) }
 

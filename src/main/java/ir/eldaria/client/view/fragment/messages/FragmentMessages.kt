@@ -110,7 +110,7 @@ class FragmentMessages : FragmentBase() {
         binding.swipe.isRefreshing = true
 
         val sharedPreferencesHelper = SharedPreferencesHelper(App.context.get()!!)
-        val user: ResponseProfileDetail? = sharedPreferencesHelper.currentUserDataFullProfile
+        val user: ResponseProfileDetail? = sharedPreferencesHelper.getCurrentUserDataFullProfile()
 
         // With no stored profile nothing is sent and no callback will clear the spinner, so it is
         // stopped here.

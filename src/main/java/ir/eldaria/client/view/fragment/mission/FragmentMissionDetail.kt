@@ -640,7 +640,7 @@ class FragmentMissionDetail : FragmentBase() {
 
         val call = retrofitService.flowAcceptMission(
             RequestAcceptMission(
-                mission.orderId, Constant.serverTimeFromTimeStamp,
+                mission.orderId, Constant.getServerTimeFromTimeStamp(),
                 App.myLastKnownLocation?.latitude
                     ?: 0.0, App.myLastKnownLocation?.longitude ?: 0.0,
                 stopPoints = route

@@ -413,7 +413,7 @@ import org.osmdroid.util.GeoPoint
 
                             val webService = retrofitService.flowArriveToStopPoint(RequestArriveToStopPoint(
                                     mission.orderId,
-                                    Constant.serverTimeFromTimeStamp, lat, lng, stopPoint.id, stopPoint.address.refrenceCode, position.latitude, position.longitude))
+                                    Constant.getServerTimeFromTimeStamp(), lat, lng, stopPoint.id, stopPoint.address.refrenceCode, position.latitude, position.longitude))
                             ApiBase().execute(webService, object : ApiDelegates.OnWebServicesResponse {
                                 override fun onSuccess(response: Any) {
 
@@ -506,7 +506,7 @@ import org.osmdroid.util.GeoPoint
                                             // vehicle id reported below comes from the saved
                                             // profile, or "unknown" when no profile is stored.
                                             val prefs = SharedPreferencesHelper(App.context.get()!!)
-                                            val user = prefs.currentUserDataFullProfile
+                                            val user = prefs.getCurrentUserDataFullProfile()
                                             val lastVehicleId = user?.vehicleId?.toString() ?: "unknown"
 
                                             reportMalformedJson(lastVehicleId, "Exception in getMyLastUnDoMission: $err", json)
@@ -557,7 +557,7 @@ import org.osmdroid.util.GeoPoint
 
             val webService = retrofitService.flowPickupFreight(RequestPickup(
                     mission.orderId,
-                    Constant.serverTimeFromTimeStamp, lat, lng, stopPointId, freightCodes))
+                    Constant.getServerTimeFromTimeStamp(), lat, lng, stopPointId, freightCodes))
 
             ApiBase().execute(webService, object : ApiDelegates.OnWebServicesResponse {
                 override fun onSuccess(response: Any) {
@@ -640,7 +640,7 @@ import org.osmdroid.util.GeoPoint
 
 
                             val prefs = SharedPreferencesHelper(App.context.get()!!)
-                            val user = prefs.currentUserDataFullProfile
+                            val user = prefs.getCurrentUserDataFullProfile()
                             val lastVehicleId = user?.vehicleId?.toString() ?: "unknown"
 
                             reportMalformedJson(lastVehicleId, "Exception in getMyLastUnDoMission: $err", json)
@@ -702,7 +702,7 @@ import org.osmdroid.util.GeoPoint
 
             val webService = retrofitService.flowDeliverFreight(RequestDeliver(
                     mission.orderId,
-                    Constant.serverTimeFromTimeStamp, lat, lng, stopPointId, freightReferenceCode, receiptCode))
+                    Constant.getServerTimeFromTimeStamp(), lat, lng, stopPointId, freightReferenceCode, receiptCode))
 
             ApiBase().execute(webService, object : ApiDelegates.OnWebServicesResponse {
                 override fun onSuccess(response: Any) {
@@ -779,7 +779,7 @@ import org.osmdroid.util.GeoPoint
 
 
                             val prefs = SharedPreferencesHelper(App.context.get()!!)
-                            val user = prefs.currentUserDataFullProfile
+                            val user = prefs.getCurrentUserDataFullProfile()
                             val lastVehicleId = user?.vehicleId?.toString() ?: "unknown"
 
                             reportMalformedJson(lastVehicleId, "Exception in getMyLastUnDoMission: $err", json)
@@ -809,7 +809,7 @@ import org.osmdroid.util.GeoPoint
 
             val webService = retrofitService.flowFinished(RequestFinishMission(
                     mission.orderId,
-                    Constant.serverTimeFromTimeStamp, lat, lng, desc))
+                    Constant.getServerTimeFromTimeStamp(), lat, lng, desc))
 
             ApiBase().execute(webService, object : ApiDelegates.OnWebServicesResponse {
                 override fun onSuccess(response: Any) {
@@ -871,7 +871,7 @@ import org.osmdroid.util.GeoPoint
 
 
                             val prefs = SharedPreferencesHelper(App.context.get()!!)
-                            val user = prefs.currentUserDataFullProfile
+                            val user = prefs.getCurrentUserDataFullProfile()
                             val lastVehicleId = user?.vehicleId?.toString() ?: "unknown"
 
                             reportMalformedJson(lastVehicleId, "Exception in getMyLastUnDoMission: $err", json)
@@ -899,7 +899,7 @@ import org.osmdroid.util.GeoPoint
 
 
             // create selectable list for messages from global master setting
-            val globalSetting = SharedPreferencesHelper(App.getAppContext()).currentGlobalSetting
+            val globalSetting = SharedPreferencesHelper(App.getAppContext()).getCurrentGlobalSetting()
             if (globalSetting != null) {
                 for (m in globalSetting.allPredefinedMessages) {
 
@@ -945,7 +945,7 @@ import org.osmdroid.util.GeoPoint
             showLoading()
 
 
-            val currentProfile = SharedPreferencesHelper(App.getAppContext()).currentUserDataFullProfile
+            val currentProfile = SharedPreferencesHelper(App.getAppContext()).getCurrentUserDataFullProfile()
             val lat = App.myLastKnownLocation?.latitude ?: 0.0
             val lng = App.myLastKnownLocation?.longitude ?: 0.0
 

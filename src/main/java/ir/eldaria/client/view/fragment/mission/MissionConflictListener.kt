@@ -30,7 +30,7 @@ class MissionConflictListener(private val detail: FragmentMissionDetail) : Fragm
         // The report carries the stored profile's vehicle id, or "unknown" when no profile or id
         // is stored.
         detail.reportMalformedJson(
-            SharedPreferencesHelper(App.context.get()!!).currentUserDataFullProfile?.vehicleId?.toString() ?: "unknown",
+            SharedPreferencesHelper(App.context.get()!!).getCurrentUserDataFullProfile()?.vehicleId?.toString() ?: "unknown",
             "Exception in getMyLastUnDoMission: $err",
             json
         )

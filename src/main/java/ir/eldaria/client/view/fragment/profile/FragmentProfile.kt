@@ -134,7 +134,7 @@ class FragmentProfile : FragmentBase() {
             alertDialog.show()
         }
 
-        val savedProfile = SharedPreferencesHelper(App.context.get()!!).currentUserDataFullProfile
+        val savedProfile = SharedPreferencesHelper(App.context.get()!!).getCurrentUserDataFullProfile()
         // When nothing is stored yet, a fixed profile and user name are saved first. That gives
         // showProfileInUi and loadImageAvatar data to read.
         if (savedProfile == null) {
@@ -183,7 +183,7 @@ class FragmentProfile : FragmentBase() {
         // Profile callbacks can arrive after the view is gone or hidden. This check stops them
         // from touching a released binding.
         if (!isVisible) return
-        val data = SharedPreferencesHelper(App.context.get()!!).currentUserDataFullProfile ?: return
+        val data = SharedPreferencesHelper(App.context.get()!!).getCurrentUserDataFullProfile() ?: return
         SharedPreferencesHelper(App.getAppContext()).sharedPreferencesLoad("user_name", "")
         val description = data.description
         // Shows the description with the vehicle id in parentheses, e.g. "Ali (100)".
@@ -241,7 +241,7 @@ class FragmentProfile : FragmentBase() {
             RequestBody.create("image/*".toMediaTypeOrNull(), byteArray)
         )
         val data = SharedPreferencesHelper(App.getAppContext())
-            .currentUserDataFullProfile ?: return
+            .getCurrentUserDataFullProfile() ?: return
         retrofitService.uploadProfileImage(data.id.toString(), multipartImage)
             .also {
                 ApiBase().execute(it, object : ApiDelegates.OnWebServicesResponse {
@@ -293,7 +293,7 @@ class FragmentProfile : FragmentBase() {
         // This throws if no profile is stored. The fixed profile seeded in onViewCreated keeps
         // that from happening on first open.
         val data = SharedPreferencesHelper(App.context.get()!!)
-            .currentUserDataFullProfile!!
+            .getCurrentUserDataFullProfile()!!
         val url =
             (ir.eldaria.client.dao.api.WebServiceFactory.otherServer ?: "https://api.example/public/api/") + "profile/image/" + data.id
         // The bearer token is read when this request is built, so each load uses the token that is
