@@ -1,5 +1,3 @@
-@file:JvmName("PositionKt")
-
 package ir.eldaria.client.helper.tracker
 
 private const val rolloverDate = 1554508800000L

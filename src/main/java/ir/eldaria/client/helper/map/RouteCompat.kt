@@ -1,1 +1,0 @@
-package ir.eldaria.client.helper.map
