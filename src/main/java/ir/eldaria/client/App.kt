@@ -184,8 +184,6 @@ open class App : Application() {
         buildVersionPatchNumber = version.split("-")[0].split(".")[2].trim().toInt()
         currentVersion = version.split("-")[0].replace(".","").trim().toInt()
 
-        val androidAdsId = Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID)
-
         val cm = applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val netInfo = cm.activeNetworkInfo
         // Firebase is set up only if a network is connected at process start and Play services are
@@ -197,7 +195,7 @@ open class App : Application() {
                 FirebaseApp.initializeApp(applicationContext)
                 val mFireBaseAnalytics = FirebaseAnalytics.getInstance(this)
                 // The analytics user ID is the device ANDROID_ID.
-                mFireBaseAnalytics.setUserId(androidAdsId)
+                mFireBaseAnalytics.setUserId(androidId)
                 FirebaseMessaging.getInstance().isAutoInitEnabled = true
                 FirebaseMessaging.getInstance().token.addOnCompleteListener(OnCompleteListener { task ->
                     if (!task.isSuccessful) {
@@ -206,7 +204,7 @@ open class App : Application() {
                     }
 
                     // The token is kept both in memory and in preferences under "KEY_AUTH_FCM".
-                    val token = task.result as String
+                    val token = task.result
                     fcmId = token
                     SharedPreferencesHelper(applicationContext).sharedPreferencesSave("KEY_AUTH_FCM" ,token)
                 })

@@ -72,7 +72,7 @@ class Constant {
                 val realTime = dateArr[1].split(".")
                 val time = realTime[0]
                 val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
-                val item = simpleDateFormat.parse("$dateArr2 $time") as Date
+                val item = simpleDateFormat.parse("$dateArr2 $time")
                 calendar.time = item
                 CalendarTool().getFullTime(calendar.timeInMillis)
             } else {
@@ -89,7 +89,7 @@ class Constant {
                 val realTime = dateArr[1].split(".")
                 val time = realTime[0]
                 val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
-                val item = simpleDateFormat.parse("$dateArr2 $time") as Date
+                val item = simpleDateFormat.parse("$dateArr2 $time")
                 calendar.time = item
                 calendar.timeInMillis
             } else {

@@ -48,7 +48,7 @@ class FCM : FirebaseMessagingService() {
                 "cancel_order", "update_order" -> {
                     // Uses the replacing insert, unlike the else branch below, and stores the
                     // lowercased type with the body.
-                    App.db.appDao().insertMissionIdsReplace(ModelMissionIds(mId.toInt(), System.currentTimeMillis().toString(), mType.lowercase(Locale.ROOT), mBody.toString()))
+                    App.db.appDao().insertMissionIdsReplace(ModelMissionIds(mId.toInt(), System.currentTimeMillis().toString(), mType.lowercase(Locale.ROOT), mBody))
                 }
                 "new_message" -> {
                     App.isShowMessage = true
@@ -62,7 +62,7 @@ class FCM : FirebaseMessagingService() {
                         App.testMissionHandler?.onNewMission(mId)
                         isNotify = false
                     } else if (mId.toIntOrNull() != null) {
-                        App.db.appDao().insertMissionIds(ModelMissionIds(mId.toInt(), System.currentTimeMillis().toString(), mType.lowercase(Locale.ROOT), mBody.toString()))
+                        App.db.appDao().insertMissionIds(ModelMissionIds(mId.toInt(), System.currentTimeMillis().toString(), mType.lowercase(Locale.ROOT), mBody))
                     }
                 }
             }

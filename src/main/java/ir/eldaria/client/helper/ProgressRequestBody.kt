@@ -1,6 +1,5 @@
 package ir.eldaria.client.helper
 
-import android.content.Context
 import android.net.Uri
 import android.os.Handler
 import android.os.Looper
@@ -31,29 +30,29 @@ class ProgressRequestBody(internal var totalFile: Int, internal var currentFile:
     override fun contentLength(): Long {
         // OkHttp sends this as Content-Length, so it must match the bytes writeTo produces.
         // DocumentFile reports 0 when the size is unknown, which is sent as -1 (length unknown).
-        val mFile = DocumentFile.fromSingleUri(App.context.get() as Context, mFile!!)!!
-        return if (mFile.length() > 0) mFile.length() else -1
+        val documentFile = DocumentFile.fromSingleUri(App.getAppContext(), mFile!!)!!
+        return if (documentFile.length() > 0) documentFile.length() else -1
     }
 
     @Throws(IOException::class)
     override fun writeTo(sink: BufferedSink) {
-        val mFile = DocumentFile.fromSingleUri(App.context.get() as Context, mFile!!)!!
-        val fileLength = mFile.length()
+        val documentFile = DocumentFile.fromSingleUri(App.getAppContext(), mFile!!)!!
+        val fileLength = documentFile.length()
 
         val buffer = ByteArray(DEFAULT_BUFFER_SIZE)
         // Each call reopens the stream, so a repeated writeTo sends the whole file again.
-        App.context.get()!!.contentResolver.openInputStream(this.mFile!!)!!.use { uri ->
+        App.getAppContext().contentResolver.openInputStream(mFile!!)!!.use { input ->
             val handler = Handler(Looper.getMainLooper())
             var uploaded: Long = 0
             var read: Int
-            read = uri.read(buffer)
+            read = input.read(buffer)
             while (read != -1) {
                 // Progress is posted after the chunk is counted, so the last reported value
                 // covers the whole file.
                 uploaded += read.toLong()
                 handler.post(ProgressUpdater(uploaded, fileLength))
                 sink.write(buffer, 0, read)
-                read = uri.read(buffer)
+                read = input.read(buffer)
             }
         }
     }

@@ -9,7 +9,7 @@ import ir.eldaria.client.dao.model.ResponsePublicResult
 class SharedPreferencesHelper(private val context: Context) {
     companion object {
 
-        const val KET_FIRST_RUN = "first_run"
+        const val KEY_FIRST_RUN = "first_run"
         const val KEY_TOKEN = "token"
         const val KEY_TOKEN_EXPIRE = "token_expire"
         const val KEY_TOKEN_REFRESH = "token_refresh"
@@ -19,7 +19,7 @@ class SharedPreferencesHelper(private val context: Context) {
         const val KEY_IS_MULTI_MISSION = "multi_mission"
         const val KEY_MAP_PAN = "map_pan"
         const val KEY_STATUS_APP = "app_status"
-        const val KET_CRASH_REPORT_SEND = "crash_send"
+        const val KEY_CRASH_REPORT_SEND = "crash_send"
         const val KEY_AUTH_FCM = "KEY_AUTH_FCM"
         const val KEY_GLOBAL_SUPPORT_PHONE = "global_support_phone"
         const val KEY_SYSTEM_CODE = "system_code"

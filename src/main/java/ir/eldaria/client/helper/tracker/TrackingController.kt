@@ -111,14 +111,12 @@ class TrackingController(private val context: Context) : PositionProvider.Positi
 
 
      /**
-      * Nothing is sent when no profile is stored. App.context must still hold a value, or !!
-      * throws.
+      * Nothing is sent when no profile is stored. App.context must still hold a value, or
+      * getAppContext() throws.
       */
      private fun readAndSend() {
         log("read", null)
-         val activity: Context = App.context.get()!!
-
-         val sh = SharedPreferencesHelper(activity)
+         val sh = SharedPreferencesHelper(App.getAppContext())
          val user: ResponseProfileDetail? = sh.getCurrentUserDataFullProfile()
 
          user?.let { userData ->
