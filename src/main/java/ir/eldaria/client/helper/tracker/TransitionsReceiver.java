@@ -26,7 +26,7 @@ public class TransitionsReceiver extends BroadcastReceiver {
 
         // Only broadcasts carrying exactly this action are processed; any other action is logged
         // and dropped.
-        if (!TextUtils.equals("ir.eldaria.clientTRANSITIONS_RECEIVER_ACTION", intent.getAction())) {
+        if (!TextUtils.equals(App.TRANSITIONS_RECEIVER_ACTION, intent.getAction())) {
             Constant.Companion.log("Received an unsupported action in TransitionsReceiver: action = "
                     + intent.getAction());
         } else {
